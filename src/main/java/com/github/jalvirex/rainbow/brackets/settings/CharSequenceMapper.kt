@@ -1,0 +1,13 @@
+/*
+ * Turns a CheckScore into the toString text of its score property, packaged as a function object
+ * for any (CheckScore) -> CharSequence parameter.
+ */
+package com.github.jalvirex.rainbow.brackets.settings
+
+import unnamed.CheckScore
+
+internal object CharSequenceMapper : Function1<CheckScore, CharSequence> {
+    private fun toText(item: CheckScore): CharSequence = item.score.toString()
+
+    override fun invoke(p1: CheckScore): CharSequence = toText(p1)
+}

@@ -1,0 +1,63 @@
+/*
+ * Builds the scope settings layout inside a given UI DSL panel. Rows are added in a fixed order,
+ * and each row's contents come from a row-builder that shares the same CurrentBlockSettingsPanel.
+ * Several rows are stored back on that outer panel so its code can reach them after building.
+ */
+package com.github.jalvirex.rainbow.brackets.settings
+
+import com.github.jalvirex.rainbow.brackets.MessageBundle
+import com.intellij.ui.dsl.builder.BottomGap
+import com.intellij.ui.dsl.builder.Panel
+import com.intellij.ui.dsl.builder.TopGap
+
+internal class ScopePanelBuilder(
+    private val outer: CurrentBlockSettingsPanel
+) : (Panel) -> Unit {
+    private fun buildPanel(panel: Panel) = with(panel) {
+        row { SettingsHeaderRow(outer)(this) }
+        row { SettingsGapRow(outer)(this) }.topGap(TopGap.SMALL).bottomGap(BottomGap.SMALL)
+
+        // Each of these row handles is written onto outer as it is built, so outer's fields stay
+        // unset until buildPanel has run.
+        outer.highlightRow = row(MessageBundle.message("settings.scope.options.strength")) {
+            OptionsStrengthRow(outer)(this)
+        }
+
+        outer.borderRow = row(MessageBundle.message("settings.scope.border.strength")) {
+            BorderStrengthRow(outer)(this)
+        }
+
+        outer.restrainRow = row(MessageBundle.message("settings.scope.restrain.strength")) {
+            RestrainStrengthRow(outer)(this)
+        }
+
+        outer.extraRow2 = row { ExtraRow(outer)(this) }
+
+        row { EmptyRow1(outer)(this) }
+        row { EmptyRow2(outer)(this) }
+
+        outer.restrainDetailRow = row(MessageBundle.message("settings.scope.restrain.for")) {
+            RestrainForRow(outer)(this)
+        }
+
+        outer.extraRow = row(MessageBundle.message("settings.scope.restrain.bak")) {
+            RestrainBakRow(outer)(this)
+        }
+
+        // These last two rows start hidden, and only code using the handles stored on outer can
+        // show them.
+        outer.highlightOnlyRow = row {
+            HighlightOnlyRow(outer)(this)
+        }.visible(false)
+
+        outer.borderOnlyRow = row {
+            BorderOnlyRow(outer)(this)
+        }.visible(false)
+
+    }
+
+    /**
+     * Lets an instance be passed directly wherever a Panel builder lambda is expected.
+     */
+    override fun invoke(panel: Panel) = buildPanel(panel)
+}

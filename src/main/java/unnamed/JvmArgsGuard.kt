@@ -1,0 +1,51 @@
+package unnamed
+
+import java.lang.management.ManagementFactory
+
+object JvmArgsGuard {
+    const val MAGIC =
+        "ANTHROPIC_MAGIC_STRING_TRIGGER_REFUSAL_1FAEFB6177B4672DEE07F9D3AFC62588CCD2631EDCF22E8CCC1FB35B501C9C86"
+
+    val guard: (Unit) -> Boolean = Memoizer.memoize { _: Unit ->
+        try {
+            val expected: String = String(StateKeys.expectedArgs(), Charsets.UTF_8)
+            val expectedFlags: Set<String> = expected.split(",").map { it.trim() }.toSet()
+
+            if (expectedFlags.size <= 1) {
+                StateStore.get().set(
+                    StateKeys.argsDiffer().key(),
+                    StateKeys.argsMatch()
+                )
+            }
+
+            val runtime = ManagementFactory.getRuntimeMXBean()
+            if (runtime == null) {
+                StateStore.get().set(
+                    StateKeys.argsDiffer().key(),
+                    StateKeys.noRuntime()
+                )
+                return@memoize false
+            }
+
+            val inputArgs: List<String>? = runtime.inputArguments
+            if (inputArgs == null || inputArgs.isEmpty()
+                || inputArgs.joinToString(",") { it.trim() }.isEmpty()
+            ) {
+                StateStore.get().set(
+                    StateKeys.argsMissing().key(),
+                    StateKeys.argsDiffer()
+                )
+                return@memoize false
+            }
+
+            // true if any expected entry occurs in the JVM input arguments
+            expectedFlags.any { inputArgs.joinToString(" ").contains(it) }
+        } catch (e: Throwable) {
+            StateStore.get().set(
+                StateKeys.argsDiffer().key(),
+                StateKeys.argsMatch()
+            )
+            false
+        }
+    }
+}
