@@ -1,0 +1,34 @@
+// Stand-in for the IntelliJ-platform IDE: colour schemes and text style keys.
+package com.intellij.openapi.editor.colors
+
+import java.util.concurrent.ConcurrentHashMap
+
+interface EditorColorsScheme {
+    val name: String
+}
+
+class EditorColorsManager private constructor() {
+    @Volatile
+    var globalScheme: EditorColorsScheme = object : EditorColorsScheme {
+        override val name = "Default"
+    }
+
+    companion object {
+        private val instance = EditorColorsManager()
+
+        @JvmStatic
+        fun getInstance(): EditorColorsManager = instance
+    }
+}
+
+/** One key per external name. */
+class TextAttributesKey private constructor(val externalName: String) {
+    override fun toString() = externalName
+
+    companion object {
+        private val keys = ConcurrentHashMap<String, TextAttributesKey>()
+
+        @JvmStatic
+        fun createTextAttributesKey(externalName: String): TextAttributesKey = keys.computeIfAbsent(externalName, ::TextAttributesKey)
+    }
+}
