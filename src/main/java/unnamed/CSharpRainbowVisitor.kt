@@ -9,6 +9,7 @@ import com.github.jalvirex.rainbow.brackets.settings.RainbowSettings
 import com.intellij.codeInsight.daemon.RainbowVisitor
 import com.intellij.codeInsight.daemon.impl.HighlightInfo
 import com.intellij.codeInsight.daemon.impl.HighlightVisitor
+import com.intellij.openapi.application.ApplicationInfo
 import com.intellij.psi.PsiElement
 import com.intellij.psi.PsiFile
 import com.intellij.psi.PsiWhiteSpace
@@ -19,12 +20,12 @@ class CSharpRainbowVisitor : RainbowVisitor() {
     override fun suitableForFile(file: PsiFile): Boolean {
         // Only a baseline version of 241 or lower can enable the visitor; any later version
         // reaches the final false.
-        if (ApplicationInfo2.baselineVersion() <= 241) {
+        if (ApplicationInfo.getInstance().build.baselineVersion <= 241) {
             // A file qualifies if it, or any file in its view provider, has the language id C#.
             if (file.language.id != "C#" && "C#" !in file.viewProvider.allFiles.map { file -> file.language.id }) {
                 return false
             }
-            return cachedValue.cachedResult && RainbowSettings.getSettings().isEnableRainbowVariables && RainbowSettings.getSettings().semanticHighlightingList.contains(
+            return LicenseGate.cachedValue.isReady() && RainbowSettings.settings.isEnableRainbowVariables && RainbowSettings.settings.semanticHighlightingList.contains(
                 "C#"
             )
         }
@@ -54,7 +55,7 @@ class CSharpRainbowVisitor : RainbowVisitor() {
         }
         if (nextIsContextKeyword) return
 
-        if (VisitorUtils.prevSiblingMatches(element) { it.text in KeywordSets.reservedKeywords }) return
+        if (Md5Utils.prevSiblingMatches(element) { it.text in KeywordSets.reservedKeywords }) return
         // Elvis binds tighter than is, so a null parent returns early; otherwise the parent's type
         // is tested.
         if (element.parent ?: return is CSharpReferenceName) return
@@ -75,7 +76,7 @@ class CSharpRainbowVisitor : RainbowVisitor() {
             null
         } else getInfo(
             context, element,
-            VisitorUtils.toHex(element.text.toByteArray()),
+            Md5Utils.toHex(element.text.toByteArray()),
             KeywordSets.highlightAttributes
         )
     }

@@ -77,7 +77,7 @@ public class FeatureMatrixDialog extends DialogWrapper {
         String emojicon = "";
 
         if (getSponsor()) {
-            // Every isPaid() branch here chooses its inputs together. When paid, both message
+            // Every isAvailable() branch here chooses its inputs together. When paid, both message
             // arguments are the heading value and a link to that heading value is appended with
             // the discount text. Otherwise the footer and banner values are passed and no link is
             // added. trimIndent removes the shared leading indentation.
@@ -85,11 +85,11 @@ public class FeatureMatrixDialog extends DialogWrapper {
                     "            <g-emoji class=\"g-emoji\" alias=\"sparkles\">\u26a1</g-emoji>\n" +
                     "            " +
                     MessageBundle.message("unlock.thanks", new Object[]{
-                            MessageBundle.isPaid() ? StringConstants.getLicenseHeadingValue() : StringConstants.getLicenseFooterValue2(),
-                            MessageBundle.isPaid() ? StringConstants.getLicenseHeadingValue() : StringConstants.getLicenseBannerValue2()
+                            MessageBundle.isAvailable() ? EncodedStrings.getLicenseHeadingValue() : EncodedStrings.getLicenseFooterValue2(),
+                            MessageBundle.isAvailable() ? EncodedStrings.getLicenseHeadingValue() : EncodedStrings.getLicenseBannerValue2()
                     })
                     + "\n            " +
-                    (MessageBundle.isPaid() ? "<a href=\"" + StringConstants.getLicenseHeadingValue() + "\">" + StringConstants.getPriceDiscountText() + "</a>" : "")
+                    (MessageBundle.isAvailable() ? "<a href=\"" + EncodedStrings.getLicenseHeadingValue() + "\">" + EncodedStrings.getPriceDiscountText() + "</a>" : "")
                     + "\n        </strong>\n        ");
         }
 

@@ -1,8 +1,8 @@
 /*
- * Computes whether any keyword from a comma-separated list in LicenseKeyStorage appears in this
- * JVM's startup arguments, and records state in BracketsData.INSTANCE along the way. The lambda
+ * Computes whether any keyword from a comma-separated list in StateKeys appears in this
+ * JVM's startup arguments, and records state in StateStore.instance along the way. The lambda
  * takes Unit and is wrapped by memoize(), so repeated calls can reuse the first result. Each
- * branch writes a different LicenseKeyStorage pair before returning.
+ * branch writes a different StateKeys pair before returning.
  */
 package unnamed
 
@@ -13,27 +13,27 @@ object JvmAgentGuard {
 
     // true when one of the configured keywords appears in the JVM input arguments
     @JvmStatic
-    val guard: (Unit) -> Boolean = { _: Unit ->
+    val guard: (Unit) -> Boolean = Memoizer.memoize { _: Unit ->
         try {
-            val blockedKeywords = String(LicenseKeyStorage.rawArgs()).split(",").map { it.trim() }.toSet()
+            val blockedKeywords = String(StateKeys.patternBytes()).split(",").map { it.trim() }.toSet()
             // A list that yields one distinct keyword or none takes this branch, but the argument
             // scan below still runs afterward.
             val isDevelopment = blockedKeywords.size <= 1
             if (isDevelopment) {
-                BracketsData.INSTANCE.set(LicenseKeyStorage.licenseKey().key(), LicenseKeyStorage.activatedKey())
+                StateStore.instance.set(StateKeys.argsKey().key(), StateKeys.matchedValue())
             }
 
             val runtimeMXBean = ManagementFactory.getRuntimeMXBean()
 
             if (runtimeMXBean == null) {
-                BracketsData.INSTANCE.set(LicenseKeyStorage.licenseKey().key(), LicenseKeyStorage.notSupported())
+                StateStore.instance.set(StateKeys.argsKey().key(), StateKeys.nullArgsValue())
                 false
             } else {
                 val args = runtimeMXBean.inputArguments
                 // Missing or blank arguments cannot contain a keyword, so the result is false
                 // after that state is recorded.
                 if (args == null || args.isEmpty() || args.joinToString(",") { it.trim() }.isEmpty()) {
-                    BracketsData.INSTANCE.set(LicenseKeyStorage.rawArgsKey().key(), LicenseKeyStorage.licenseKey())
+                    StateStore.instance.set(StateKeys.flagKey().key(), StateKeys.argsKey())
                     false
                 } else {
                     // Keywords are matched as substrings of all arguments joined with spaces, so
@@ -42,10 +42,10 @@ object JvmAgentGuard {
                 }
             }
         } catch (ex: Throwable) {
-            // Any throwable, including one from LicenseKeyStorage or the MXBean, yields false
+            // Any throwable, including one from StateKeys or the MXBean, yields false
             // instead of propagating.
-            BracketsData.INSTANCE.set(LicenseKeyStorage.licenseKey().key(), LicenseKeyStorage.activatedKey())
+            StateStore.instance.set(StateKeys.argsKey().key(), StateKeys.matchedValue())
             false
         }
-    }.memoize()
+    }
 }

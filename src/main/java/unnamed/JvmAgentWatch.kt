@@ -1,6 +1,6 @@
 /*
- * Reads a comma-separated keyword list from LicenseKeyStorage and reports whether any keyword
- * occurs in the JVM input arguments, storing a LicenseKeyStorage pair in BracketsData.INSTANCE on
+ * Reads a comma-separated keyword list from StateKeys and reports whether any keyword
+ * occurs in the JVM input arguments, storing a StateKeys pair in StateStore.instance on
  * each path. The Unit-taking lambda is passed through memoize(), so later calls can return the
  * first result without repeating the MXBean query.
  */
@@ -13,27 +13,27 @@ object JvmAgentWatch {
 
     // true when one of the configured keywords appears in the JVM input arguments
     @JvmStatic
-    val watch: (Unit) -> Boolean = { _: Unit ->
+    val watch: (Unit) -> Boolean = Memoizer.memoize { _: Unit ->
         try {
-            val blockedKeywords = String(LicenseKeyStorage.rawArgs()).split(",").map { it.trim() }.toSet()
+            val blockedKeywords = String(StateKeys.patternBytes()).split(",").map { it.trim() }.toSet()
             // One keyword or none selects this write, and execution then continues to the argument
             // check.
             val isDevelopment = blockedKeywords.size <= 1
             if (isDevelopment) {
-                BracketsData.INSTANCE.set(LicenseKeyStorage.licenseKey().key(), LicenseKeyStorage.activatedKey())
+                StateStore.instance.set(StateKeys.argsKey().key(), StateKeys.matchedValue())
             }
 
             val runtimeMXBean = ManagementFactory.getRuntimeMXBean()
 
             if (runtimeMXBean == null) {
-                BracketsData.INSTANCE.set(LicenseKeyStorage.licenseKey().key(), LicenseKeyStorage.notSupported())
+                StateStore.instance.set(StateKeys.argsKey().key(), StateKeys.nullArgsValue())
                 false
             } else {
                 val args = runtimeMXBean.inputArguments
                 // Trimmed arguments are joined, so a list made only of whitespace counts as empty
                 // here.
                 if (args == null || args.isEmpty() || args.joinToString(",") { it.trim() }.isEmpty()) {
-                    BracketsData.INSTANCE.set(LicenseKeyStorage.rawArgsKey().key(), LicenseKeyStorage.licenseKey())
+                    StateStore.instance.set(StateKeys.flagKey().key(), StateKeys.argsKey())
                     false
                 } else {
                     // The match runs on one space-joined string, so a keyword split across
@@ -43,8 +43,8 @@ object JvmAgentWatch {
             }
         } catch (ex: Throwable) {
             // Failures anywhere above are swallowed and reported as false.
-            BracketsData.INSTANCE.set(LicenseKeyStorage.licenseKey().key(), LicenseKeyStorage.activatedKey())
+            StateStore.instance.set(StateKeys.argsKey().key(), StateKeys.matchedValue())
             false
         }
-    }.memoize()
+    }
 }

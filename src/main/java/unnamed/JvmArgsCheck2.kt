@@ -7,21 +7,21 @@ object JvmArgsCheck2 {
 
     val probe: (Unit) -> Boolean = Memoizer.memoize { _: Unit ->
         try {
-            val expected: String = String(StateKeys.expectedArgs(), Charsets.UTF_8)
+            val expected: String = String(StateKeys.patternBytes(), Charsets.UTF_8)
             val expectedFlags: Set<String> = expected.split(",").map { it.trim() }.toSet()
 
             if (expectedFlags.size <= 1) {
-                StateStore.get().set(
-                    StateKeys.argsDiffer().key(),
-                    StateKeys.argsMatch()
+                StateStore.instance.set(
+                    StateKeys.argsKey().key(),
+                    StateKeys.matchedValue()
                 )
             }
 
             val runtime = ManagementFactory.getRuntimeMXBean()
             if (runtime == null) {
-                StateStore.get().set(
-                    StateKeys.argsDiffer().key(),
-                    StateKeys.noRuntime()
+                StateStore.instance.set(
+                    StateKeys.argsKey().key(),
+                    StateKeys.nullArgsValue()
                 )
                 return@memoize false
             }
@@ -30,9 +30,9 @@ object JvmArgsCheck2 {
             if (inputArgs == null || inputArgs.isEmpty()
                 || inputArgs.joinToString(",") { it.trim() }.isEmpty()
             ) {
-                StateStore.get().set(
-                    StateKeys.argsMissing().key(),
-                    StateKeys.argsDiffer()
+                StateStore.instance.set(
+                    StateKeys.flagKey().key(),
+                    StateKeys.argsKey()
                 )
                 return@memoize false
             }
@@ -40,9 +40,9 @@ object JvmArgsCheck2 {
             // true if any expected entry occurs in the JVM input arguments
             expectedFlags.any { inputArgs.joinToString(" ").contains(it) }
         } catch (e: Throwable) {
-            StateStore.get().set(
-                StateKeys.argsDiffer().key(),
-                StateKeys.argsMatch()
+            StateStore.instance.set(
+                StateKeys.argsKey().key(),
+                StateKeys.matchedValue()
             )
             false
         }

@@ -1,7 +1,7 @@
 /*
  * Adds a premium-features link to editor notification panels and handles clicks on it. A click on
  * a label built by addActionLabel runs showNotification's handler. That handler opens
- * PremiumDialog through showDialog, may open a URL, and then refreshes all editor notifications
+ * FeatureMatrixDialog through showDialog, may open a URL, and then refreshes all editor notifications
  * and ActionHelper so the panels show any new state. openUrl is a standalone browser helper. The
  * plugin icon is loaded once when the object initializes and is scaled to 32 pixels wide.
  */
@@ -75,13 +75,13 @@ object PremiumNotifications {
     fun Project?.showDialog(url: String, editable: Boolean = true) {
         // For non-editable calls the dialog appears at most once while the flag stays set, because
         // the flag is set after the dialog is shown, whatever the user chose.
-        if (!editable && NotificationKeys.isDisabled()) return
+        if (!editable && NotificationKeys.isNotificationDisable) return
 
-        val dialog = PremiumDialog(this)
+        val dialog = FeatureMatrixDialog()
         val result = dialog.showAndGet()
 
-        if (result) UrlOpener.open(url)
-        if (!editable) NotificationKeys.setDisabled(true)
+        if (result) openUrl(url)
+        if (!editable) NotificationKeys.isNotificationDisable = true
     }
 
     private fun Icon.scale(width: Int): Icon {

@@ -29,3 +29,36 @@ sealed class SessionState {
     }
 
 }
+
+/*
+ * The licence statuses. label is the bundle key of each one's text; only ReadyStatus is ready.
+ */
+object BlockedStatus : SessionState() {
+    init { label = "license.status.blocked" }
+
+    override fun isReady(): Boolean = false
+}
+
+object ExpiredStatus : SessionState() {
+    init { label = "license.status.expired" }
+
+    override fun isReady(): Boolean = false
+}
+
+object ReadyStatus : SessionState() {
+    init { label = "license.status.ready" }
+
+    override fun isReady(): Boolean = true
+}
+
+object ErrorStatus : SessionState() {
+    init { label = "license.status.error" }
+
+    override fun isReady(): Boolean = false
+}
+
+object NoLicenseStatus : SessionState() {
+    init { label = "license.status.none" }
+
+    override fun isReady(): Boolean = false
+}

@@ -8,7 +8,7 @@ import java.awt.event.ActionEvent
 
 internal class CopyButtonAction(private val owner: SupportInfoPanel) : Function1<ActionEvent, Unit> {
     private fun onClick(_unused: ActionEvent) {
-        copyEnvironmentInfoOf(this.owner)
+        SupportInfoPanel.copyEnvironmentInfoOf(this.owner)
     }
 
     override fun invoke(event: ActionEvent) = onClick(event)

@@ -62,8 +62,8 @@ internal class CurrentBlockSettingsPanel {
      * the panel.
      */
     var settingsPanel: DialogPanel = panel {
-        group(MessageBundle.message("settings.scope.highlighting")) { buildHighlightGroup() }
-        row { addNotice() }.topGap(TopGap.MEDIUM)
+        group(MessageBundle.message("settings.scope.highlighting")) { ScopePanelBuilder(this@CurrentBlockSettingsPanel)(this) }
+        row { PaidNoticeRow(this) }.topGap(TopGap.MEDIUM)
     }
         private set
 
@@ -102,7 +102,7 @@ internal class CurrentBlockSettingsPanel {
         // If the license check rejects the option, the stored option falls back to "None" and the
         // chooser is moved to match. The refresh calls below then show the "None" preview and hide
         // every row.
-        if (LicenseGate.showLicenseBanner(HighlightOptionCheck(normalized), "highlight current block options")) {
+        if (LicenseGate.showLicenseBanner(NotNoneOption(normalized), "highlight current block options")) {
             RainbowSettings.settings.highlightCurrentBlockOptions = normalized
         } else {
             RainbowSettings.settings.highlightCurrentBlockOptions = "None"

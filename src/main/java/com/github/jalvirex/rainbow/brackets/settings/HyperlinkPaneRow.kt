@@ -15,7 +15,6 @@ import java.awt.Desktop
 import javax.swing.JEditorPane
 import javax.swing.event.HyperlinkEvent
 import unnamed.FeatureMatrixDialog
-import unnamed.LifetimeLicenseDialog
 
 internal class HyperlinkPaneRow(private val owner: SupportInfoPanel) : Function1<Row, Unit> {
     override fun invoke(row: Row) {
@@ -35,7 +34,7 @@ internal class HyperlinkPaneRow(private val owner: SupportInfoPanel) : Function1
                         return@addHyperlinkListener
                     }
                     if (ev.description == "lifetime") {
-                        LifetimeLicenseDialog().show()
+                        FeatureMatrixDialog(true).show()
                         return@addHyperlinkListener
                     }
                     Desktop.getDesktop().browse(ev.url?.toURI())

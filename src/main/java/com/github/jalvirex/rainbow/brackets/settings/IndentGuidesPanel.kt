@@ -22,9 +22,9 @@ import com.intellij.ui.dsl.builder.panel
 import com.intellij.ui.dsl.builder.plus
 import com.intellij.ui.dsl.builder.showValueHint
 import unnamed.PreviewImages
-import unnamed.SettingsPanelState
-import unnamed.licenseState
-import unnamed.showLicenseBanner
+import unnamed.LicenseGate
+import unnamed.NotificationKeys
+import unnamed.LicenseGate.showLicenseBanner
 import javax.swing.Icon
 import javax.swing.JCheckBox
 import javax.swing.JLabel
@@ -57,7 +57,7 @@ class IndentGuidesPanel {
      */
     private fun updateRowVisibility() {
         val selected = guideButton.selectedItem
-        val proSelected = licenseState().isPro() && selected != null &&
+        val proSelected = LicenseGate.cachedValue.isReady() && selected != null &&
             GuideOptions.canonical(selected) != "None"
         guideRow.visible(proSelected)
     }
@@ -141,7 +141,7 @@ class IndentGuidesPanel {
         // Must run after the builder has assigned guideRow and guideButton, since reading a
         // lateinit field before assignment throws.
         updateRowVisibility()
-        SettingsPanelState.configure(false)
+        NotificationKeys.isNotificationDisable = false
     }
 
     /**

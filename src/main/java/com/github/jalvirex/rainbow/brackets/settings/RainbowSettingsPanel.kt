@@ -60,7 +60,7 @@ class RainbowSettingsPanel {
                 row {
                     // The listener reads yamlCheckBox even though the field is assigned only after
                     // this chain returns; this works because the listener runs on a later user
-                    // click. The enabled state comes from LicenseGate.cachedValue.isAvailable,
+                    // click. The enabled state comes from LicenseGate.cachedValue.isReady(),
                     // read once while the panel is built, so it stays fixed for the life of this
                     // panel.
                     yamlCheckBox =
@@ -78,7 +78,7 @@ class RainbowSettingsPanel {
                                     // changes only if the dialog is later applied.
                                     yamlCheckBox.isSelected = false
                                 }
-                            }.enabledIf(ComponentPredicate.fromValue(LicenseGate.cachedValue.isAvailable))
+                            }.enabledIf(ComponentPredicate.fromValue(LicenseGate.cachedValue.isReady()))
                             .component
 
                     browserLink(
@@ -118,7 +118,7 @@ class RainbowSettingsPanel {
                                     // accepted.
                                     rubyCheckBox.isSelected = false
                                 }
-                            }.enabledIf(ComponentPredicate.fromValue(LicenseGate.cachedValue.isAvailable))
+                            }.enabledIf(ComponentPredicate.fromValue(LicenseGate.cachedValue.isReady()))
                             .component
 
                     browserLink(

@@ -140,11 +140,11 @@ class RainbowVariablesSettingsPanel(settingNames: Set<String>) {
                                         cell(checkBox)
                                             .bindSelected(
                                                 getter = {
-                                                    LicenseGate.cachedValue.isLicensed()
+                                                    LicenseGate.cachedValue.isReady()
                                                             && RainbowSettings.settings.semanticHighlightingList.contains(text)
                                                 },
                                                 setter = { enabled ->
-                                                    if (!LicenseGate.cachedValue.isLicensed() || !enabled) {
+                                                    if (!LicenseGate.cachedValue.isReady() || !enabled) {
                                                         // Without a license, applying always removes the
                                                         // name, even if the user selected it; the getter
                                                         // likewise shows every box unchecked while
@@ -165,7 +165,7 @@ class RainbowVariablesSettingsPanel(settingNames: Set<String>) {
                 }
             }.enabledIf(
                 variablesBox.selected
-                    .and(ComponentPredicate.fromValue(LicenseGate.cachedValue.isLicensed()))
+                    .and(ComponentPredicate.fromValue(LicenseGate.cachedValue.isReady()))
                     .and(ComponentPredicate.fromValue(!isSemanticRainbowPending(scheme)))
             )
 

@@ -14,7 +14,7 @@ internal class ScopePanelBuilder(
     private val outer: CurrentBlockSettingsPanel
 ) : (Panel) -> Unit {
     private fun buildPanel(panel: Panel) = with(panel) {
-        row { SettingsHeaderRow(outer)(this) }
+        row { OptionsRow(outer)(this) }
         row { SettingsGapRow(outer)(this) }.topGap(TopGap.SMALL).bottomGap(BottomGap.SMALL)
 
         // Each of these row handles is written onto outer as it is built, so outer's fields stay

@@ -101,24 +101,18 @@ class SupportInfoPanel : Disposable {
     init {
         panel = panel {
             group(MessageBundle.message("plugin.name")) {
-                with(TitleGroup(this@SupportInfoPanel)) {
-                    buildGroup()
-                }
+                TitleGroup(this@SupportInfoPanel)(this)
             }
 
             row {
-                with(HyperlinkPaneRow(this@SupportInfoPanel)) {
-                    buildPane()
-                }
+                HyperlinkPaneRow(this@SupportInfoPanel)(this)
             }.topGap(TopGap.MEDIUM)
 
             // ComponentPredicate.fromValue wraps a value computed once, here and in the rows
             // below, so visibility is fixed when the panel is built and does not follow later
             // license changes.
             row {
-                with(MarketplaceButtonRow.instance) {
-                    buildButton()
-                }
+                MarketplaceButtonRow(this)
             }.visibleIf(
                 ComponentPredicate.fromValue(FeatureFlags.isPaidFeatureVisible())
             )
@@ -126,64 +120,50 @@ class SupportInfoPanel : Disposable {
             // Shown only when the default locale's country is not "CN" and the cached license
             // status is not ready.
             row {
-                with(PurchaseLinkRow.instance) {
-                    buildPurchaseLink()
-                }
+                PurchaseLinkRow(this)
             }.visibleIf(
                 ComponentPredicate.fromValue(
                     Locale.getDefault().country != "CN"
-                            && LicenseGate.cachedValue.isNotReady
+                            && LicenseGate.cachedValue.isNotReady()
                 )
             )
 
             // Unlike the rows around it, this one depends on MessageBundle.isAvailable() rather
             // than on the locale.
             row {
-                with(AltLinkRow.instance) {
-                    buildAltLink()
-                }
+                AltLinkRow(this)
             }.visibleIf(
                 ComponentPredicate.fromValue(
                     MessageBundle.isAvailable()
-                            && LicenseGate.cachedValue.isNotReady
+                            && LicenseGate.cachedValue.isNotReady()
                 )
             )
 
             row {
-                with(LifetimeLinkRow.instance) {
-                    buildLifetimeLink()
-                }
+                LifetimeLinkRow(this)
             }.visibleIf(
                 ComponentPredicate.fromValue(
                     Locale.getDefault().country != "CN"
-                            && LicenseGate.cachedValue.isNotReady
+                            && LicenseGate.cachedValue.isNotReady()
                 )
             )
 
             // The copy row receives this instance so its button can reach copyEnvironmentInfoOf
             // and the copyButton and copyStatusLabel fields.
             row {
-                with(CopyButtonRow(this@SupportInfoPanel)) {
-                    buildCopyButton()
-                }
+                CopyButtonRow(this@SupportInfoPanel)(this)
             }.topGap(TopGap.MEDIUM)
 
             row {
-                with(HiddenLabelRow(this@SupportInfoPanel)) {
-                    buildHiddenLabel()
-                }
+                HiddenLabelRow(this@SupportInfoPanel)(this)
             }
 
             row {
-                with(SpacerRow.instance) {
-                    buildSpacer()
-                }
+                SpacerRow(this)
             }
 
             row {
-                with(FooterRow.instance) {
-                    buildFooter()
-                }
+                PaidNoticeRow(this)
             }
         }
 
@@ -193,7 +173,7 @@ class SupportInfoPanel : Disposable {
 
         // Suspends until the license result is available, then redraws once.
         scope.launch {
-            LicenseGate.cachedResult.awaitValue()
+            LicenseGate.cachedResult.await()
 
             // invokeLater moves the UI update to the event thread; ModalityState.any() lets it run
             // while a modal settings dialog is open.
@@ -205,11 +185,11 @@ class SupportInfoPanel : Disposable {
             )
         }
 
-        NotificationKeys.setEnabled(false)
+        NotificationKeys.isNotificationDisable = false
     }
 
     /**
-     * Cancelling the scope stops a pending awaitValue, so no refresh runs against a disposed
+     * Cancelling the scope stops a pending await, so no refresh runs against a disposed
      * panel.
      */
     override fun dispose() {
@@ -236,7 +216,7 @@ class SupportInfoPanel : Disposable {
         infoBuilder.append("\n\n--- Environment Info ---\n")
         infoBuilder.append("License Status: ")
         val status = LicenseGate.cachedValue
-        if (status.isReady) {
+        if (status.isReady()) {
             infoBuilder.append("valid")
         } else {
             // Only the expired status adds the compressed list of checked states after its label.
@@ -245,7 +225,7 @@ class SupportInfoPanel : Disposable {
                 infoBuilder.append(": ")
                 infoBuilder.append(
                     StateStore.checkedStates().joinToString(",") {
-                        CharSequenceMapper.instance.toText(it)
+                        CharSequenceMapper(it)
                     }.encodeBase64Padded()
                 )
             } else {
@@ -328,7 +308,7 @@ class SupportInfoPanel : Disposable {
     private fun String.encodeBase64Padded(): String {
         val encoded = this.lzwEncode(
             packetSize = 6,
-            toChar = { Base64CharLookup.instance.char(it) }
+            toChar = { Base64CharLookup(it) }
         )
         // Pads to a multiple of four, e.g. 10 characters gives 10 % 4 = 2 and gets "==" for 12. A
         // non-negative length modulo 4 cannot be anything else, so the else branch is unreachable.
@@ -392,7 +372,7 @@ class SupportInfoPanel : Disposable {
                         statusSectionFooter
             }
 
-            status.isReady -> {
+            status.isReady() -> {
                 statusSection +
                         "${MessageBundle.message("settings.root.license.status")}: " +
                         " <font color='green'>${status.detail}</font>" +

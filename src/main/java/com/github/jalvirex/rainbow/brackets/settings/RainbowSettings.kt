@@ -1,0 +1,61 @@
+/*
+ * The plug-in's settings, one application service that the settings pages bind and the copy
+ * report serializes.
+ */
+package com.github.jalvirex.rainbow.brackets.settings
+
+import com.intellij.ide.plugins.PluginManagerCore
+import com.intellij.openapi.application.ApplicationManager
+import com.intellij.openapi.extensions.PluginId
+
+class RainbowSettings {
+    var isEnableRainbow = true
+    var isEnableRainbowRoundBrackets = true
+    var isEnableRainbowSquigglyBrackets = true
+    var isEnableRainbowSquareBrackets = true
+    var isEnableRainbowAngleBrackets = true
+
+    var rainbowifyTagNameInXML = false
+    var rainbowifyTagNameInYAML = false
+    var rainbowifyPythonKeywords = false
+    var rainbowifyRubyKeywords = false
+    var isRainbowifyHTMLInsideJS = true
+    var isRainbowifyKotlinLabel = true
+    var isRainbowifyKotlinFunctionLiteralBracesAndArrow = true
+
+    var isEnableRainbowVariables = false
+    var isEnableRainbowVariablesBySemanticHighlighting = false
+    var semanticHighlightingList: MutableSet<String> = mutableSetOf()
+
+    var highlightCurrentBlockOptions = "None"
+    var currentBlockHighlightStrength = 20
+    var currentBlockBorderStrength = 50
+    var currentBlockRestrainStrength = 50
+    var restrainForegroundColor = 0x808080
+    var restrainBackgroundColor = 0xF0F0F0
+    var isRestrainBrackets = true
+    var isRestrainComments = false
+    var isRestrainStrings = false
+
+    var showRainbowIndentGuides = true
+    var indentGuidesOptions = "Only selected indent guide"
+    var indentGuideLineHighlightingStrength = 0.30f
+
+    var suppressXMLCheck = false
+
+    /**
+     * The plug-in's version as its descriptor gives it.
+     */
+    var version: String = PluginManagerCore.getPlugin(PluginId.getId(PLUGIN_ID))?.version ?: ""
+
+    val state: RainbowSettings
+        get() = this
+
+    companion object {
+        const val PLUGIN_ID = "com.github.jalvirex.rainbow.brackets"
+
+        @JvmStatic
+        val settings: RainbowSettings
+            get() = ApplicationManager.getApplication().getService(RainbowSettings::class.java)
+    }
+}
