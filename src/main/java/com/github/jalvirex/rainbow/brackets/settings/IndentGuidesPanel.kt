@@ -117,7 +117,7 @@ class IndentGuidesPanel {
                     slider(0, 100, 5, 10).showValueHint()
                         .bindValue(
                             {
-                                (RainbowSettings.settings.indentGuideLineHighlightingStrength * 100f).toInt()
+                                Math.round(RainbowSettings.settings.indentGuideLineHighlightingStrength * 100f)
                             },
                             { sliderValue ->
                                 if (showLicenseBanner({ sliderValue / 100f != 0.30f }, "Adjust indent guide line highlight strength")) {
