@@ -1,0 +1,64 @@
+/*
+ * Current-block highlighting: the chooser drives the preview and the rows; a paid option applied
+ * while unlicensed falls back to None; option labels and ids convert both ways.
+ */
+package example
+
+import com.github.jalvirex.rainbow.brackets.settings.RainbowSettings
+import javax.swing.JCheckBox
+import javax.swing.JLabel
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertNotSame
+import org.junit.jupiter.api.Assertions.assertTrue
+import org.junit.jupiter.api.Test
+
+class CurrentBlockTest {
+    private val settings get() = RainbowSettings.settings
+
+    @Test
+    fun `each option shows its preview and its rows`() {
+        loadPlugin()
+        settings.highlightCurrentBlockOptions = "None"
+        val (configurable, panels) = settingsPage()
+        val block = panels[2]
+        val preview = block.find<JLabel> { it.icon != null }
+        val rows = listOf("Highlight strength", "Border strength", "Restrain strength", "Restrained foreground",
+            "Restrained background", "Restrain brackets", "Toggle the highlight", "Toggle the restrain")
+        fun shown() = rows.filter { row ->
+            block.tree().first { ((it as? JLabel)?.text ?: (it as? JCheckBox)?.text)?.startsWith(row) == true }.isVisible
+        }
+        assertEquals(emptyList<String>(), shown())
+        val cases = listOf("Restrain" to listOf(2, 3, 4, 5, 7), "Highlight" to listOf(0, 6), "Border" to listOf(1), "None" to listOf())
+        for ((option, visible) in cases) {
+            val before = preview.icon
+            block.segment(option).doClick()
+            assertNotSame(before, preview.icon, option)
+            assertEquals(visible.map(rows::get), shown(), option)
+        }
+        configurable.disposeUIResources()
+    }
+
+    @Test
+    fun `a paid option applied while unlicensed stores None`() = withLocale(ESPERANTO) {
+        loadPlugin()
+        settings.highlightCurrentBlockOptions = "None"
+        val (configurable, panels) = settingsPage()
+        panels[2].segment("Emfazi").doClick()
+        assertEquals(1, closingDialogs { configurable.apply() }.size)
+        assertEquals("None", settings.highlightCurrentBlockOptions)
+        assertTrue(panels[2].segment("Neniu").isSelected)
+        configurable.disposeUIResources()
+    }
+
+    @Test
+    fun `option labels and ids convert both ways`() = withLocale(ESPERANTO) {
+        val type = Class.forName("com.github.jalvirex.rainbow.brackets.settings.HighlightOptions")
+        val options = type.getField("INSTANCE").get(null)
+        fun call(name: String, arg: String) = type.getMethod(name, String::class.java).invoke(options, arg)
+        assertEquals(listOf("Neniu", "Emfazi", "Bordero", "Bridi"), type.getMethod("options").invoke(options))
+        assertEquals("Bordero", call("toLabel", "Border"))
+        assertEquals("Border", call("normalize", "Bordero"))
+        assertEquals("Border", call("normalize", "Border"))
+        assertEquals(listOf("Glow", "Glow"), listOf(call("toLabel", "Glow"), call("normalize", "Glow")))
+    }
+}
