@@ -1,11 +1,16 @@
 /*
- * The settings page: the configurable puts the five panels on one page, and isModified, apply and
- * reset carry a change between the controls and RainbowSettings.
+ * The settings page: the configurable puts the five panels on one page, isModified, apply and
+ * reset carry a change between the controls and RainbowSettings, and OK stores it for the next start.
  */
 package example
 
 import com.github.jalvirex.rainbow.brackets.settings.RainbowSettings
+import com.intellij.configurationStore.ComponentStore
+import com.intellij.configurationStore.serialize
+import com.intellij.openapi.util.JDOMUtil
 import java.awt.Component
+import java.io.File
+import javax.swing.JButton
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
@@ -62,5 +67,24 @@ class SettingsPageTest {
             assertFalse(configurable.isModified(), option)
         }
         configurable.disposeUIResources()
+    }
+
+    @Test
+    fun `a choice applied with OK is what the next start loads`() {
+        loadPlugin()
+        settings.rainbowifyPythonKeywords = false
+        settings.semanticHighlightingList = mutableSetOf("Java", "Kotlin")
+        val frame = Host.showSettings(Host.configurables.single())
+        try {
+            frame.checkBox("Rainbowify Python keywords").doClick()
+            frame.find<JButton> { it.text == "OK" }.doClick()
+            val next = RainbowSettings()
+            ComponentStore.initComponent(next)
+            assertTrue(next.rainbowifyPythonKeywords)
+            assertEquals(JDOMUtil.writeElement(serialize(settings)!!, "\n"), JDOMUtil.writeElement(serialize(next)!!, "\n"))
+        } finally {
+            frame.dispose()
+            File(System.getProperty("idea.config.path"), "options/rainbow_brackets.xml").delete()
+        }
     }
 }

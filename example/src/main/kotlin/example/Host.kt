@@ -68,7 +68,8 @@ object Host {
     }
 
     /**
-     * Shows the settings page with OK, Apply, Reset and Cancel buttons.
+     * Shows the settings page with OK, Apply, Reset and Cancel buttons; OK and Apply save the
+     * settings as the IDE does.
      */
     fun showSettings(configurable: Configurable): JFrame {
         val frame = JFrame(configurable.getDisplayName())
@@ -77,8 +78,8 @@ object Host {
         configurable.reset()
         val buttons = JPanel()
         fun button(text: String, action: () -> Unit) = buttons.add(JButton(text).apply { addActionListener { action() } })
-        button("OK") { configurable.apply(); frame.dispose() }
-        button("Apply") { configurable.apply() }
+        button("OK") { configurable.apply(); ApplicationManager.getApplication().saveSettings(); frame.dispose() }
+        button("Apply") { configurable.apply(); ApplicationManager.getApplication().saveSettings() }
         button("Reset") { configurable.reset() }
         button("Cancel") { frame.dispose() }
         frame.add(buttons, BorderLayout.SOUTH)

@@ -1,7 +1,8 @@
-// Stand-in for the IntelliJ-platform IDE: the application, its services, the Swing thread and the
-// IDE's version (overridable by -Didea.version and -Didea.build).
+// Stand-in for the IntelliJ-platform IDE: the application, its services (persistent ones loaded
+// when created and stored by saveSettings), the Swing thread and the IDE's version (overridable by -Didea.version and -Didea.build).
 package com.intellij.openapi.application
 
+import com.intellij.configurationStore.ComponentStore
 import com.intellij.openapi.util.BuildNumber
 import java.awt.EventQueue
 import java.awt.GraphicsEnvironment
@@ -11,6 +12,7 @@ interface Application {
     fun invokeLater(runnable: Runnable)
     fun invokeLater(runnable: Runnable, state: ModalityState)
     fun <T> getService(serviceClass: Class<T>): T
+    fun saveSettings()
 }
 
 object ApplicationManager {
@@ -26,9 +28,11 @@ object ApplicationManager {
 
         override fun <T> getService(serviceClass: Class<T>): T = synchronized(services) {
             serviceClass.cast(services.getOrPut(serviceClass) {
-                serviceClass.getDeclaredConstructor().apply { isAccessible = true }.newInstance()!!
+                serviceClass.getDeclaredConstructor().apply { isAccessible = true }.newInstance()!!.also(ComponentStore::initComponent)
             })
         }
+
+        override fun saveSettings() = synchronized(services) { services.values.forEach(ComponentStore::saveComponent) }
     }
 
     @JvmStatic

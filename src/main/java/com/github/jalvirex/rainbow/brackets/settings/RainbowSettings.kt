@@ -1,14 +1,19 @@
 /*
  * The plug-in's settings, one application service that the settings pages bind and the copy
- * report serializes.
+ * report serializes. The IDE stores it in rainbow_brackets.xml and loads it at the next start.
  */
 package com.github.jalvirex.rainbow.brackets.settings
 
 import com.intellij.ide.plugins.PluginManagerCore
 import com.intellij.openapi.application.ApplicationManager
+import com.intellij.openapi.components.PersistentStateComponent
+import com.intellij.openapi.components.State
+import com.intellij.openapi.components.Storage
 import com.intellij.openapi.extensions.PluginId
+import com.intellij.util.xmlb.XmlSerializerUtil
 
-class RainbowSettings {
+@State(name = "RainbowSettings", storages = [Storage("rainbow_brackets.xml")])
+class RainbowSettings : PersistentStateComponent<RainbowSettings> {
     var isEnableRainbow = true
     var isEnableRainbowRoundBrackets = true
     var isEnableRainbowSquigglyBrackets = true
@@ -44,12 +49,14 @@ class RainbowSettings {
     var suppressXMLCheck = false
 
     /**
-     * The plug-in's version as its descriptor gives it.
+     * The plug-in's version as its descriptor gives it; read-only, so it is neither stored nor
+     * loaded.
      */
-    var version: String = PluginManagerCore.getPlugin(PluginId.getId(PLUGIN_ID))?.version ?: ""
+    val version: String = PluginManagerCore.getPlugin(PluginId.getId(PLUGIN_ID))?.version ?: ""
 
-    val state: RainbowSettings
-        get() = this
+    override fun getState(): RainbowSettings = this
+
+    override fun loadState(state: RainbowSettings) = XmlSerializerUtil.copyBean(state, this)
 
     companion object {
         const val PLUGIN_ID = "com.github.jalvirex.rainbow.brackets"
