@@ -4,7 +4,6 @@
 package com.github.jalvirex.rainbow.brackets
 
 import java.text.MessageFormat
-import java.util.Locale
 import java.util.ResourceBundle
 
 object MessageBundle {
@@ -17,9 +16,9 @@ object MessageBundle {
     }
 
     /**
-     * Whether the alternative purchase link is offered: only where the default locale's country
-     * is "CN", where the purchase and lifetime rows are hidden.
+     * Whether the alternative purchase link is offered: only where the bundle serves its Chinese
+     * texts.
      */
     @JvmStatic
-    fun isAvailable(): Boolean = Locale.getDefault().country == "CN"
+    fun isAvailable(): Boolean = ResourceBundle.getBundle(BUNDLE).locale.language == "zh"
 }

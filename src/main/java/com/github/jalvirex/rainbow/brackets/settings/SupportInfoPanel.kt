@@ -95,8 +95,8 @@ class SupportInfoPanel : Disposable {
     var copyStatusLabel: JLabel? = null
 
     /**
-     * Rows appear in the order they are declared; each builder object is applied as a receiver
-     * inside its row.
+     * Rows appear in the order they are declared; each row builder is called with its row (or,
+     * for the title, its group).
      */
     init {
         panel = panel {
