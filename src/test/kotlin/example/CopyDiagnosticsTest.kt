@@ -1,5 +1,5 @@
 /*
- * Job 7: the support panel's copy button puts the diagnostics report on the clipboard, and the
+ * The support panel's copy button puts the diagnostics report on the clipboard, and the
  * report says so when the plug-in list or the VM options cannot be read.
  */
 package example
@@ -58,7 +58,6 @@ class CopyDiagnosticsTest {
         val id = PluginId.getId("test.unreadable")
         PluginManagerCore.register(object : IdeaPluginDescriptor {
             override val pluginId = id
-            override val name = "unreadable"
             override val isBundled = false
             override val version: String get() = throw IllegalStateException("no version")
         })
@@ -67,7 +66,7 @@ class CopyDiagnosticsTest {
             assertTrue("\nNon Bundled Plugins: read plugins failed: no version\n" in report, report)
             assertTrue("\n--- vmoptions ---\nread vmoptions failed: " in report, report)
         } finally {
-            PluginManagerCore.register(PlainPluginDescriptor(id, "unreadable", "1", isBundled = true))
+            PluginManagerCore.register(PlainPluginDescriptor(id, "1", isBundled = true))
         }
     }
 }

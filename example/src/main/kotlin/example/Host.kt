@@ -50,7 +50,7 @@ object Host {
         val xml = Host::class.java.getResourceAsStream("/META-INF/plugin.xml")!!
             .use { DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(it) }.documentElement
         fun text(tag: String) = xml.getElementsByTagName(tag).item(0).textContent.trim()
-        PluginManagerCore.register(PlainPluginDescriptor(PluginId.getId(text("id")), text("name"), text("version")))
+        PluginManagerCore.register(PlainPluginDescriptor(PluginId.getId(text("id")), text("version")))
         val extensions = xml.getElementsByTagName("extensions").item(0).childNodes
         for (i in 0 until extensions.length) {
             val extension = extensions.item(i) as? Element ?: continue
@@ -148,7 +148,7 @@ object Host {
      * The highlighting pass of one visitor: every element of the file is visited.
      */
     fun analyze(visitor: HighlightVisitor, psi: PsiFile): List<HighlightInfo> {
-        val holder = HighlightInfoHolder(psi)
+        val holder = HighlightInfoHolder()
         fun walk(element: PsiElement) {
             visitor.visit(element)
             element.children.forEach(::walk)

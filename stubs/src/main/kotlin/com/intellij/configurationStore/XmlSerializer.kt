@@ -15,7 +15,7 @@ import java.lang.reflect.Method
 fun serialize(obj: Any, filter: SerializationFilter? = null): Element? {
     val element = Element(obj.javaClass.simpleName)
     beanProperties(obj.javaClass)
-        .map { PropertyAccessor(it.name, it.readMethod, it.propertyType) }
+        .map { PropertyAccessor(it.name, it.readMethod) }
         .filter { filter == null || filter.accepts(it, obj) }
         .forEach { element.addContent(Element("option").setAttribute("name", it.name).putValue(it.read(obj), filter)) }
     return if (element.contentSize == 0) null else element
@@ -59,7 +59,7 @@ private fun Element.putValue(value: Any?, filter: SerializationFilter?): Element
     }
 }
 
-private class PropertyAccessor(override val name: String, private val getter: Method, override val valueClass: Class<*>) : Accessor {
+private class PropertyAccessor(override val name: String, private val getter: Method) : Accessor {
     init {
         getter.trySetAccessible()
     }

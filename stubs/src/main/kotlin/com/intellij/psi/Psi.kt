@@ -14,7 +14,6 @@ interface PsiWhiteSpace : PsiElement
 
 interface PsiFile : PsiElement {
     val name: String
-    val virtualFile: VirtualFile?
     val viewProvider: FileViewProvider
 }
 
@@ -22,7 +21,7 @@ interface FileViewProvider {
     val allFiles: List<PsiFile>
 }
 
-class PsiManager private constructor(val project: Project) {
+class PsiManager private constructor() {
     fun findFile(file: VirtualFile): PsiFile? {
         val text = try {
             file.contentsToByteArray().toString(Charsets.UTF_8)
@@ -41,6 +40,6 @@ class PsiManager private constructor(val project: Project) {
         private val managers = ConcurrentHashMap<Project, PsiManager>()
 
         @JvmStatic
-        fun getInstance(project: Project): PsiManager = managers.computeIfAbsent(project, ::PsiManager)
+        fun getInstance(project: Project): PsiManager = managers.computeIfAbsent(project) { PsiManager() }
     }
 }

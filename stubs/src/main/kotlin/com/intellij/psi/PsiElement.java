@@ -22,11 +22,5 @@ public interface PsiElement {
 
     PsiElement[] getChildren();
 
-    PsiFile getContainingFile();
-
     TextRange getTextRange();
-
-    default int getTextOffset() {
-        return getTextRange().getStartOffset();
-    }
 }

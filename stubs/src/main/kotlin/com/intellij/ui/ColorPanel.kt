@@ -4,7 +4,8 @@ package com.intellij.ui
 import java.awt.Color
 import java.awt.Dimension
 import java.awt.Graphics
-import java.awt.event.*
+import java.awt.event.MouseAdapter
+import java.awt.event.MouseEvent
 import javax.swing.JColorChooser
 import javax.swing.JComponent
 
@@ -22,13 +23,9 @@ class ColorPanel : JComponent() {
                 if (!isEnabled) return
                 val color = JColorChooser.showDialog(this@ColorPanel, "Choose Color", selectedColor) ?: return
                 selectedColor = color
-                val event = ActionEvent(this@ColorPanel, ActionEvent.ACTION_PERFORMED, "colorChanged")
-                listenerList.getListeners(ActionListener::class.java).forEach { it.actionPerformed(event) }
             }
         })
     }
-
-    fun addActionListener(listener: ActionListener) = listenerList.add(ActionListener::class.java, listener)
 
     override fun paintComponent(g: Graphics) {
         selectedColor?.let {

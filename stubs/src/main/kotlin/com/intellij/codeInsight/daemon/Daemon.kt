@@ -32,7 +32,7 @@ abstract class RainbowVisitor : HighlightVisitor {
 
     protected fun getInfo(context: PsiElement?, rainbowElement: PsiElement, name: String, colorKey: TextAttributesKey?): HighlightInfo {
         val range = rainbowElement.textRange
-        return HighlightInfo(range.startOffset, range.endOffset, rainbowElement.text, colorKey, PALETTE[Math.floorMod(name.hashCode(), PALETTE.size)])
+        return HighlightInfo(range.startOffset, range.endOffset, rainbowElement.text, PALETTE[Math.floorMod(name.hashCode(), PALETTE.size)])
     }
 
     private companion object {

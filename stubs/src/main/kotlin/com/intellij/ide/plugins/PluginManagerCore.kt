@@ -7,14 +7,12 @@ import com.intellij.openapi.extensions.PluginId
 
 interface IdeaPluginDescriptor {
     val pluginId: PluginId
-    val name: String
     val version: String
     val isBundled: Boolean
 }
 
 class PlainPluginDescriptor(
     override val pluginId: PluginId,
-    override val name: String,
     override val version: String,
     override val isBundled: Boolean = false,
 ) : IdeaPluginDescriptor
@@ -24,8 +22,7 @@ object PluginManagerCore {
 
     init {
         val version = ApplicationInfo.getInstance().build.asStringWithoutProductCode()
-        mapOf("JavaScript" to "JavaScript and TypeScript", "org.jetbrains.plugins.yaml" to "YAML", "com.intellij.modules.rider" to "C#")
-            .forEach { (id, name) -> register(PlainPluginDescriptor(PluginId.getId(id), name, version, isBundled = true)) }
+        register(PlainPluginDescriptor(PluginId.getId("org.jetbrains.plugins.yaml"), version, isBundled = true))
     }
 
     /** Host side: adds (or replaces) a loaded plug-in. */
@@ -39,7 +36,4 @@ object PluginManagerCore {
 
     @JvmStatic
     fun getPlugin(id: PluginId?): IdeaPluginDescriptor? = synchronized(plugins) { plugins[id] }
-
-    @JvmStatic
-    fun isPluginInstalled(id: PluginId): Boolean = getPlugin(id) != null
 }

@@ -9,7 +9,6 @@ import java.awt.GraphicsEnvironment
 
 interface Application {
     val isHeadlessEnvironment: Boolean
-    fun invokeLater(runnable: Runnable)
     fun invokeLater(runnable: Runnable, state: ModalityState)
     fun <T> getService(serviceClass: Class<T>): T
     fun saveSettings()
@@ -20,8 +19,6 @@ object ApplicationManager {
         private val services = HashMap<Class<*>, Any>()
 
         override val isHeadlessEnvironment: Boolean get() = GraphicsEnvironment.isHeadless()
-
-        override fun invokeLater(runnable: Runnable) = EventQueue.invokeLater(runnable)
 
         // Swing runs events while a modal dialog is open, as any() asks.
         override fun invokeLater(runnable: Runnable, state: ModalityState) = EventQueue.invokeLater(runnable)

@@ -3,10 +3,7 @@ package com.intellij.openapi.project
 
 import java.util.concurrent.CopyOnWriteArrayList
 
-interface Project {
-    val name: String
-    val basePath: String?
-}
+interface Project
 
 class ProjectManager private constructor() {
     private val projects = CopyOnWriteArrayList<Project>()
@@ -14,10 +11,7 @@ class ProjectManager private constructor() {
     val openProjects: Array<Project> get() = projects.toTypedArray()
 
     /** Host side. */
-    fun openProject(name: String, basePath: String? = null): Project = object : Project {
-        override val name = name
-        override val basePath = basePath
-    }.also { projects += it }
+    fun openProject(name: String): Project = object : Project {}.also { projects += it }
 
     companion object {
         private val instance = ProjectManager()

@@ -9,36 +9,26 @@ import java.awt.event.*
 import javax.swing.*
 
 abstract class DialogWrapper protected constructor(canBeParent: Boolean) {
-    companion object {
-        const val OK_EXIT_CODE = 0
-        const val CANCEL_EXIT_CODE = 1
-    }
-
-    private val ok: Action = exitAction("OK", OK_EXIT_CODE)
-    private val cancel: Action = exitAction("Cancel", CANCEL_EXIT_CODE)
+    private val ok: Action = exitAction("OK", true)
+    private val cancel: Action = exitAction("Cancel", false)
     private lateinit var okButton: JButton
 
-    var title: String = ""
-        set(value) {
-            field = value
-            (window as? JDialog)?.title = value
-        }
+    private var title: String = ""
     lateinit var contentPane: JComponent
         private set
-    var window: Window? = null
-        private set
-    var exitCode: Int = CANCEL_EXIT_CODE
-        private set
-    val isOK: Boolean get() = exitCode == OK_EXIT_CODE
+    private var window: Window? = null
+    private var isOK = false
+
+    fun setTitle(title: String) {
+        this.title = title
+    }
 
     protected abstract fun createCenterPanel(): JComponent?
-
-    protected open fun getOKAction(): Action = ok
 
     protected open fun getCancelAction(): Action = cancel
 
     protected fun init() {
-        okButton = JButton(getOKAction())
+        okButton = JButton(ok)
         val buttons = JPanel(FlowLayout(FlowLayout.RIGHT)).apply {
             add(okButton)
             add(JButton(getCancelAction()))
@@ -50,13 +40,13 @@ abstract class DialogWrapper protected constructor(canBeParent: Boolean) {
     }
 
     fun show() {
-        exitCode = CANCEL_EXIT_CODE
+        isOK = false
         val dialog = JDialog(null as Frame?, title, true)
         window = dialog
         dialog.defaultCloseOperation = WindowConstants.DO_NOTHING_ON_CLOSE
         dialog.addWindowListener(object : WindowAdapter() {
             override fun windowClosing(e: WindowEvent) {
-                if (getCancelAction().isEnabled) close(CANCEL_EXIT_CODE)
+                if (getCancelAction().isEnabled) close(false)
             }
         })
         dialog.contentPane = contentPane
@@ -71,12 +61,12 @@ abstract class DialogWrapper protected constructor(canBeParent: Boolean) {
         return isOK
     }
 
-    fun close(exitCode: Int) {
-        this.exitCode = exitCode
+    private fun close(isOK: Boolean) {
+        this.isOK = isOK
         window?.dispose()
     }
 
-    private fun exitAction(name: String, code: Int): Action = object : AbstractAction(name) {
-        override fun actionPerformed(e: ActionEvent?) = close(code)
+    private fun exitAction(name: String, isOK: Boolean): Action = object : AbstractAction(name) {
+        override fun actionPerformed(e: ActionEvent?) = close(isOK)
     }
 }

@@ -6,12 +6,12 @@ import org.jdom.output.Format
 import org.jdom.output.XMLOutputter
 
 /** A build number such as IC-241.15989.150. */
-class BuildNumber(val productCode: String, private val components: List<Int>) {
+class BuildNumber(private val productCode: String, private val components: List<Int>) {
     val baselineVersion: Int get() = components.first()
 
     fun asStringWithoutProductCode(): String = components.joinToString(".")
 
-    fun asString(): String = (if (productCode.isEmpty()) "" else "$productCode-") + asStringWithoutProductCode()
+    private fun asString(): String = (if (productCode.isEmpty()) "" else "$productCode-") + asStringWithoutProductCode()
 
     override fun toString() = asString()
 
@@ -25,8 +25,6 @@ class BuildNumber(val productCode: String, private val components: List<Int>) {
 }
 
 class Key<T>(private val name: String) {
-    override fun toString() = name
-
     companion object {
         @JvmStatic
         fun <T> create(name: String): Key<T> = Key(name)
@@ -48,11 +46,7 @@ class Ref<T>(private var value: T? = null) {
 }
 
 /** Text offsets, end exclusive. */
-class TextRange(val startOffset: Int, val endOffset: Int) {
-    override fun equals(other: Any?) = other is TextRange && other.startOffset == startOffset && other.endOffset == endOffset
-    override fun hashCode() = 31 * startOffset + endOffset
-    override fun toString() = "($startOffset,$endOffset)"
-}
+class TextRange(val startOffset: Int, val endOffset: Int)
 
 object JDOMUtil {
     @JvmStatic

@@ -6,7 +6,6 @@ import java.util.concurrent.ConcurrentHashMap
 
 abstract class VirtualFile {
     abstract val name: String
-    abstract val path: String
     open val extension: String? get() = name.lastIndexOf('.').let { if (it < 0) null else name.substring(it + 1) }
 
     abstract fun contentsToByteArray(): ByteArray
@@ -20,7 +19,6 @@ class LocalFileSystem private constructor() {
         return files.computeIfAbsent(file.invariantSeparatorsPath) {
             object : VirtualFile() {
                 override val name: String = file.name
-                override val path = it
                 override fun contentsToByteArray() = file.readBytes()
             }
         }

@@ -11,7 +11,7 @@ import com.intellij.psi.PsiElement
 import com.intellij.psi.PsiFile
 import com.intellij.psi.PsiWhiteSpace
 
-open class PlainPsiFile(final override val virtualFile: VirtualFile?, private val language: Language, private val text: String) : PsiFile {
+open class PlainPsiFile(private val virtualFile: VirtualFile?, private val language: Language, private val text: String) : PsiFile {
     private val leaves: Array<PsiElement> = tokenize()
     override val name: String get() = virtualFile?.name ?: ""
     override val viewProvider = object : FileViewProvider {
@@ -24,7 +24,6 @@ open class PlainPsiFile(final override val virtualFile: VirtualFile?, private va
     override fun getNextSibling(): PsiElement? = null
     override fun getPrevSibling(): PsiElement? = null
     override fun getChildren() = leaves.clone()
-    override fun getContainingFile() = this
     override fun getTextRange() = TextRange(0, text.length)
     override fun toString() = "PsiFile:$name"
 
@@ -62,7 +61,6 @@ open class PlainLeaf(private val file: PsiFile, private val text: String, privat
     override fun getNextSibling() = next
     override fun getPrevSibling() = prev
     override fun getChildren() = emptyArray<PsiElement>()
-    override fun getContainingFile() = file
     override fun getTextRange() = TextRange(start, start + text.length)
     override fun toString() = kind
 }

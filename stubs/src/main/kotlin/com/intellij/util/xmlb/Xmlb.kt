@@ -7,7 +7,6 @@ import java.beans.PropertyDescriptor
 
 interface Accessor {
     val name: String
-    val valueClass: Class<*>
     fun read(o: Any): Any?
 }
 

@@ -3,7 +3,6 @@
 package com.intellij.codeInsight.daemon.impl
 
 import com.intellij.codeInsight.daemon.impl.analysis.HighlightInfoHolder
-import com.intellij.openapi.editor.colors.TextAttributesKey
 import com.intellij.psi.PsiElement
 import com.intellij.psi.PsiFile
 import java.awt.Color
@@ -15,10 +14,4 @@ interface HighlightVisitor {
     fun clone(): HighlightVisitor
 }
 
-class HighlightInfo(
-    val startOffset: Int,
-    val endOffset: Int,
-    val text: String,
-    val forcedTextAttributesKey: TextAttributesKey?,
-    val color: Color?,
-)
+class HighlightInfo(val startOffset: Int, val endOffset: Int, val text: String, val color: Color?)

@@ -3,15 +3,11 @@ package com.intellij.openapi.editor.colors
 
 import java.util.concurrent.ConcurrentHashMap
 
-interface EditorColorsScheme {
-    val name: String
-}
+interface EditorColorsScheme
 
 class EditorColorsManager private constructor() {
     @Volatile
-    var globalScheme: EditorColorsScheme = object : EditorColorsScheme {
-        override val name = "Default"
-    }
+    var globalScheme: EditorColorsScheme = object : EditorColorsScheme {}
 
     companion object {
         private val instance = EditorColorsManager()
@@ -22,13 +18,11 @@ class EditorColorsManager private constructor() {
 }
 
 /** One key per external name. */
-class TextAttributesKey private constructor(val externalName: String) {
-    override fun toString() = externalName
-
+class TextAttributesKey private constructor() {
     companion object {
         private val keys = ConcurrentHashMap<String, TextAttributesKey>()
 
         @JvmStatic
-        fun createTextAttributesKey(externalName: String): TextAttributesKey = keys.computeIfAbsent(externalName, ::TextAttributesKey)
+        fun createTextAttributesKey(externalName: String): TextAttributesKey = keys.computeIfAbsent(externalName) { TextAttributesKey() }
     }
 }

@@ -57,12 +57,10 @@ class Cell<out T : JComponent> internal constructor(internal val row: Row, val c
     }
 
     internal fun constraints(x: Int, y: Int, insets: Insets): GridBagConstraints {
-        val h = when (alignX) { AlignX.LEFT -> 0; AlignX.CENTER, AlignX.FILL -> 1; AlignX.RIGHT -> 2 }
-        val v = when (alignY) { AlignY.TOP -> 0; AlignY.CENTER, AlignY.FILL -> 1; AlignY.BOTTOM -> 2 }
-        val fillX = alignX == AlignX.FILL
-        val fillY = alignY == AlignY.FILL
-        val fill = if (fillX) (if (fillY) BOTH else HORIZONTAL) else if (fillY) VERTICAL else NONE
-        val anchor = intArrayOf(NORTHWEST, NORTH, NORTHEAST, WEST, CENTER, EAST, SOUTHWEST, SOUTH, SOUTHEAST)[v * 3 + h]
+        val h = when (alignX) { AlignX.LEFT -> 0; AlignX.CENTER, AlignX.FILL -> 1 }
+        val v = when (alignY) { AlignY.CENTER -> 0; AlignY.BOTTOM -> 1 }
+        val fill = if (alignX == AlignX.FILL) HORIZONTAL else NONE
+        val anchor = intArrayOf(WEST, CENTER, SOUTHWEST, SOUTH)[v * 2 + h]
         insets.right = rightGap
         return GridBagConstraints(x, y, 1, 1, if (h == 0) 0.0 else 1.0, 0.0, anchor, fill, insets, 0, 0)
     }

@@ -6,15 +6,12 @@ sealed interface Align
 sealed class AlignX : Align {
     object LEFT : AlignX()
     object CENTER : AlignX()
-    object RIGHT : AlignX()
     object FILL : AlignX()
 }
 
 sealed class AlignY : Align {
-    object TOP : AlignY()
     object CENTER : AlignY()
     object BOTTOM : AlignY()
-    object FILL : AlignY()
 }
 
 internal class AlignXY(val x: AlignX, val y: AlignY) : Align
@@ -23,8 +20,8 @@ operator fun AlignX.plus(other: AlignY): Align = AlignXY(this, other)
 
 enum class TopGap(internal val px: Int) { SMALL(8), MEDIUM(20) }
 
-enum class BottomGap(internal val px: Int) { SMALL(8), MEDIUM(20) }
+enum class BottomGap(internal val px: Int) { SMALL(8) }
 
 enum class RightGap(internal val px: Int) { SMALL(6), COLUMNS(16) }
 
-enum class RowLayout { INDEPENDENT, LABEL_ALIGNED, PARENT_GRID }
+enum class RowLayout { LABEL_ALIGNED, PARENT_GRID }

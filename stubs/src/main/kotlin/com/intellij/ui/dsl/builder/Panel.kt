@@ -119,8 +119,6 @@ class Row internal constructor(private val parent: Panel, private val label: JLa
 
     fun enabled(isEnabled: Boolean): Row = apply { enabledFlag = isEnabled; refresh() }
 
-    fun enabledIf(predicate: ComponentPredicate): Row = apply { predicate.follow { enabled(it) } }
-
     fun topGap(topGap: TopGap): Row = apply { top = topGap.px; place() }
 
     fun bottomGap(bottomGap: BottomGap): Row = apply { bottom = bottomGap.px; place() }
@@ -144,7 +142,7 @@ class Row internal constructor(private val parent: Panel, private val label: JLa
         var x = 0
         fun insets() = Insets(top, if (x == 0) INDENT * indent else 0, bottom, 0)
         fun put(c: JComponent, gbc: GridBagConstraints) = host.add(c, gbc).also { placed += c }
-        if (label != null && layout != RowLayout.INDEPENDENT) {
+        if (label != null) {
             put(label, GridBagConstraints(x, y, 1, 1, 0.0, 0.0, WEST, NONE, insets().apply { right = 8 }, 0, 0))
             x++
         }
@@ -152,7 +150,6 @@ class Row internal constructor(private val parent: Panel, private val label: JLa
             cells.forEach { put(it.view, it.constraints(x, y, insets())); x++ }
         } else {
             var cx = 0
-            if (label != null && layout == RowLayout.INDEPENDENT) rowPanel.add(label, GridBagConstraints().apply { gridx = cx++; insets.right = 8 })
             cells.forEach { rowPanel.add(it.view, it.constraints(cx++, 0, Insets(0, 0, 0, 0))) }
             rowPanel.add(Box.createHorizontalGlue(), GridBagConstraints().apply { gridx = cx; weightx = 1e-4 })
             put(rowPanel, GridBagConstraints(x, y, REMAINDER, 1, 1.0, 0.0, WEST, HORIZONTAL, insets(), 0, 0))
@@ -162,10 +159,6 @@ class Row internal constructor(private val parent: Panel, private val label: JLa
 }
 
 class RowsRange internal constructor(private val rows: List<Row>) {
-    fun visible(isVisible: Boolean): RowsRange = apply { rows.forEach { it.visible(isVisible) } }
-
-    fun visibleIf(predicate: ComponentPredicate): RowsRange = apply { predicate.follow { visible(it) } }
-
     fun enabled(isEnabled: Boolean): RowsRange = apply { rows.forEach { it.enabled(isEnabled) } }
 
     fun enabledIf(predicate: ComponentPredicate): RowsRange = apply { predicate.follow { enabled(it) } }

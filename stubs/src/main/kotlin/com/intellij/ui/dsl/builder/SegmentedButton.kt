@@ -1,7 +1,6 @@
 // Stand-in for the IntelliJ-platform IDE: a row of toggle buttons of which at most one is selected.
 package com.intellij.ui.dsl.builder
 
-import com.intellij.openapi.Disposable
 import java.awt.FlowLayout
 import javax.swing.ButtonGroup
 import javax.swing.JPanel
@@ -41,8 +40,8 @@ class SegmentedButton<T> internal constructor(items: Collection<T>, renderer: It
             if (value != null) listeners.forEach { it(value) }
         }
 
-    /** The listener stays registered for the button's whole life; parentDisposable is not tracked here. */
-    fun whenItemSelected(parentDisposable: Disposable? = null, listener: (T) -> Unit): SegmentedButton<T> {
+    /** The listener stays registered for the button's whole life. */
+    fun whenItemSelected(listener: (T) -> Unit): SegmentedButton<T> {
         listeners += listener
         return this
     }
