@@ -1,5 +1,5 @@
 /*
- * Job 10: the C# rainbow visitor. Unlicensed, it declines C# files; behind that gate its visit
+ * The C# rainbow visitor. Unlicensed, it declines C# files; behind that gate its visit
  * colours lowercase identifiers by name and leaves keywords and other names alone.
  */
 package example
@@ -38,8 +38,8 @@ class CSharpVisitorTest {
     }
 
     @Test
-    fun `visit colours lowercase identifiers by name and skips keywords and other names`() {
-        val file = csharp("total = count + count; name async; Value = var; return result;")
+    fun `visit colours lowercase identifiers by name and skips keywords, other names, strings and comments`() {
+        val file = csharp("total = count + count; name async; Value = var; return result; Print(\"text\"); // note")
         val infos = Host.analyze(visitor(), file)
         assertEquals(listOf(0 to "total", 8 to "count", 16 to "count"), infos.map { it.startOffset to it.text })
         assertEquals(infos[1].color, infos[2].color)

@@ -1,6 +1,6 @@
 // Stand-in for the IntelliJ-platform IDE: a plain PSI, a file whose children are leaves a small
 // tokenizer cuts: identifiers, whitespace, and other tokens (a bracket, comma or semicolon alone,
-// other punctuation in runs, numbers whole).
+// a string literal or a comment whole, other punctuation in runs, numbers whole).
 package com.intellij.psi.impl
 
 import com.intellij.lang.Language
@@ -34,13 +34,29 @@ open class PlainPsiFile(private val virtualFile: VirtualFile?, private val langu
         else -> 3
     }
 
+    /** The end of the string literal ("…", '…') or comment (//, /* */) that starts at [start], else -1. */
+    private fun literalEnd(start: Int): Int {
+        val quote = text[start]
+        return when {
+            quote == '"' || quote == '\'' -> {
+                var i = start + 1
+                while (i < text.length && text[i] != quote) i += if (text[i] == '\\') 2 else 1
+                minOf(i + 1, text.length)
+            }
+            text.startsWith("//", start) -> text.indexOf('\n', start).let { if (it < 0) text.length else it }
+            text.startsWith("/*", start) -> text.indexOf("*/", start + 2).let { if (it < 0) text.length else it + 2 }
+            else -> -1
+        }
+    }
+
     private fun tokenize(): Array<PsiElement> {
         val leaves = ArrayList<PlainLeaf>()
         var start = 0
         while (start < text.length) {
             val kind = kind(text[start])
-            var end = start + 1
-            if (kind != 2) while (end < text.length && kind(text[end]) == kind) end++
+            val literal = literalEnd(start)
+            var end = if (literal < 0) start + 1 else literal
+            if (literal < 0 && kind != 2) while (end < text.length && kind(text[end]) == kind && literalEnd(end) < 0) end++
             val token = text.substring(start, end)
             leaves += if (kind == 0) PlainWhiteSpace(this, token, start)
             else PlainLeaf(this, token, start, if (kind == 1 && !token[0].isDigit()) "PsiElement(IDENTIFIER)" else "PsiElement(TOKEN)")
