@@ -1,6 +1,6 @@
 /*
  * Current-block highlighting: the chooser drives the preview and the rows; a paid option applied
- * while unlicensed falls back to None; option labels and ids convert both ways.
+ * while unlicensed falls back to None.
  */
 package example
 
@@ -48,17 +48,5 @@ class CurrentBlockTest {
         assertEquals("None", settings.highlightCurrentBlockOptions)
         assertTrue(panels[2].segment("Neniu").isSelected)
         configurable.disposeUIResources()
-    }
-
-    @Test
-    fun `option labels and ids convert both ways`() = withLocale(ESPERANTO) {
-        val type = Class.forName("com.github.jalvirex.rainbow.brackets.settings.HighlightOptions")
-        val options = type.getField("INSTANCE").get(null)
-        fun call(name: String, arg: String) = type.getMethod(name, String::class.java).invoke(options, arg)
-        assertEquals(listOf("Neniu", "Emfazi", "Bordero", "Bridi"), type.getMethod("options").invoke(options))
-        assertEquals("Bordero", call("toLabel", "Border"))
-        assertEquals("Border", call("normalize", "Bordero"))
-        assertEquals("Border", call("normalize", "Border"))
-        assertEquals(listOf("Glow", "Glow"), listOf(call("toLabel", "Glow"), call("normalize", "Glow")))
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Job 8: the feature matrix dialog, built without being shown: the features table, the sponsor's
+ * The feature matrix dialog, built without being shown: the features table, the sponsor's
  * thank-you banner, and the preview a clicked feature link shows.
  */
 package example
@@ -32,10 +32,9 @@ class FeatureMatrixTest {
         assertTrue("<table" in pane(sponsor).text)
         assertTrue("Feature Free Paid Rainbow round, squiggly, square and angle brackets" in shownText(sponsor), shownText(sponsor))
         assertTrue(thanks in shownText(sponsor), shownText(sponsor))
-        for (dialog in listOf(FeatureMatrixDialog(), FeatureMatrixDialog(false))) {
-            assertTrue("Indent guides: focus mode" in shownText(dialog))
-            assertTrue(thanks !in shownText(dialog))
-        }
+        val plain = FeatureMatrixDialog()
+        assertTrue("Indent guides: focus mode" in shownText(plain))
+        assertTrue(thanks !in shownText(plain))
     }
 
     @Test

@@ -1,5 +1,5 @@
 /*
- * Job 9: a JSX file opened in the host gets the banner that offers rainbow tag names, with its
+ * A JSX file opened in the host gets the banner that offers rainbow tag names, with its
  * three actions; "enable" and "no" change the settings and take the banner away.
  */
 package example

@@ -1,5 +1,5 @@
 /*
- * Job 12: the licence check completes as "no licence", and the session rules built on the
+ * The licence check completes as "no licence", and the session rules built on the
  * statuses.
  */
 package example
