@@ -93,7 +93,7 @@ object Host {
 
     /**
      * Opens the file in a plain editor window with the notification panels above its text, and
-     * highlights it now and on every restart of the highlighting.
+     * highlights it now and on every restart of the highlighting; closing it saves the settings.
      */
     fun openFile(path: String): JFrame {
         val file = LocalFileSystem.getInstance().findFileByPath(path) ?: error("No such file: $path")
@@ -103,6 +103,7 @@ object Host {
             override val file = file
         }
         val frame = JFrame(file.name)
+        frame.defaultCloseOperation = JFrame.DISPOSE_ON_CLOSE
         val banners = JPanel().apply { layout = BoxLayout(this, BoxLayout.Y_AXIS) }
         frame.add(banners, BorderLayout.NORTH)
         frame.add(editor.component, BorderLayout.CENTER)
@@ -119,7 +120,10 @@ object Host {
         DaemonCodeAnalyzer.getInstance(project).addRestartListener { highlight(file) }
         highlight(file)
         frame.addWindowListener(object : WindowAdapter() {
-            override fun windowClosed(e: WindowEvent) = notifications.editorClosed(editor)
+            override fun windowClosed(e: WindowEvent) {
+                notifications.editorClosed(editor)
+                ApplicationManager.getApplication().saveSettings()
+            }
         })
         frame.setSize(700, 500)
         frame.isVisible = true
