@@ -203,12 +203,11 @@ class SupportInfoPanel : Disposable {
     private fun copyEnvironmentInfo() {
         this.copyButton!!.isEnabled = false
 
-        // If serialization yields null the method returns here, before anything is copied or the
-        // status label is shown.
+        // If serialization yields null the settings section stays empty; the rest is still copied
+        // and the button enabled again.
         val settingsObj = serialize(RainbowSettings.settings.state, AcceptAllFilter())
-            ?: return
 
-        val settingsText = JDOMUtil.writeElement(settingsObj, "\n")
+        val settingsText = if (settingsObj == null) "" else JDOMUtil.writeElement(settingsObj, "\n")
 
         val infoBuilder = StringBuilder()
         infoBuilder.append("--- RainbowBrackets Settings ---\n")
