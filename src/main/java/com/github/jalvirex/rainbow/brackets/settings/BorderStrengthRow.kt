@@ -9,7 +9,7 @@ import com.intellij.ui.dsl.builder.showValueHint
 
 internal class BorderStrengthRow(private val outer: CurrentBlockSettingsPanel) : (Row) -> Unit {
     override fun invoke(row: Row) {
-        outer.secondSlider = row.slider(0, 100, 5, 20).showValueHint()
+        outer.borderSlider = row.slider(0, 100, 5, 20).showValueHint()
             .bindValue(RainbowSettings.settings::currentBlockBorderStrength)
             .component
     }

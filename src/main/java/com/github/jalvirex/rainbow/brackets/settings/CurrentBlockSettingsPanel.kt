@@ -34,15 +34,15 @@ internal class CurrentBlockSettingsPanel {
      * Controls assigned while settingsPanel is built. Reading any of them before assignment throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var firstCheckBox: JCheckBox
-    lateinit var secondCheckBox: JCheckBox
-    lateinit var thirdCheckBox: JCheckBox
+    lateinit var restrainBracketsBox: JCheckBox
+    lateinit var restrainCommentsBox: JCheckBox
+    lateinit var restrainStringsBox: JCheckBox
     lateinit var optionsButton: SegmentedButton<String>
-    lateinit var slider: JSlider
-    lateinit var secondSlider: JSlider
-    lateinit var thirdSlider: JSlider
-    lateinit var colorPanel: ColorPanel
-    lateinit var secondColorPanel: ColorPanel
+    lateinit var highlightSlider: JSlider
+    lateinit var borderSlider: JSlider
+    lateinit var restrainSlider: JSlider
+    lateinit var foregroundColorPanel: ColorPanel
+    lateinit var backgroundColorPanel: ColorPanel
     lateinit var previewLabel: JLabel
 
     /**
@@ -51,11 +51,11 @@ internal class CurrentBlockSettingsPanel {
     lateinit var highlightRow: Row
     lateinit var borderRow: Row
     lateinit var restrainRow: Row
-    lateinit var restrainDetailRow: Row
-    lateinit var extraRow: Row
-    lateinit var extraRow2: Row
-    lateinit var highlightOnlyRow: Row
-    lateinit var borderOnlyRow: Row
+    lateinit var restrainForegroundRow: Row
+    lateinit var restrainBackgroundRow: Row
+    lateinit var restrainTargetsRow: Row
+    lateinit var highlightShortcutRow: Row
+    lateinit var restrainShortcutRow: Row
 
     /**
      * Built once, by the property initializer. The private setter keeps outside code from swapping
@@ -181,52 +181,52 @@ internal class CurrentBlockSettingsPanel {
     internal fun updateRowVisibility() {
         val selectedItem = optionsButton.selectedItem as String? ?: return
         // Each branch sets all eight rows, so no row keeps a state left by the previous option.
-        // For example, "Restrain" shows restrainRow, restrainDetailRow, both extra rows and
-        // borderOnlyRow, while "Border" shows only borderRow. An id matching no branch leaves
+        // For example, "Restrain" shows restrainRow, both colour rows, restrainTargetsRow and
+        // restrainShortcutRow, while "Border" shows only borderRow. An id matching no branch leaves
         // visibility as it was.
         when (HighlightOptions.normalize(selectedItem)) {
             "Restrain" -> {
                 highlightRow.visible(false)
                 borderRow.visible(false)
                 restrainRow.visible(true)
-                restrainDetailRow.visible(true)
-                extraRow.visible(true)
-                extraRow2.visible(true)
-                highlightOnlyRow.visible(false)
-                borderOnlyRow.visible(true)
+                restrainForegroundRow.visible(true)
+                restrainBackgroundRow.visible(true)
+                restrainTargetsRow.visible(true)
+                highlightShortcutRow.visible(false)
+                restrainShortcutRow.visible(true)
             }
 
             "None" -> {
                 highlightRow.visible(false)
                 borderRow.visible(false)
                 restrainRow.visible(false)
-                restrainDetailRow.visible(false)
-                extraRow.visible(false)
-                extraRow2.visible(false)
-                highlightOnlyRow.visible(false)
-                borderOnlyRow.visible(false)
+                restrainForegroundRow.visible(false)
+                restrainBackgroundRow.visible(false)
+                restrainTargetsRow.visible(false)
+                highlightShortcutRow.visible(false)
+                restrainShortcutRow.visible(false)
             }
 
             "Highlight" -> {
                 highlightRow.visible(true)
                 borderRow.visible(false)
                 restrainRow.visible(false)
-                restrainDetailRow.visible(false)
-                extraRow.visible(false)
-                extraRow2.visible(false)
-                highlightOnlyRow.visible(true)
-                borderOnlyRow.visible(false)
+                restrainForegroundRow.visible(false)
+                restrainBackgroundRow.visible(false)
+                restrainTargetsRow.visible(false)
+                highlightShortcutRow.visible(true)
+                restrainShortcutRow.visible(false)
             }
 
             "Border" -> {
                 highlightRow.visible(false)
                 borderRow.visible(true)
                 restrainRow.visible(false)
-                restrainDetailRow.visible(false)
-                extraRow.visible(false)
-                extraRow2.visible(false)
-                highlightOnlyRow.visible(false)
-                borderOnlyRow.visible(false)
+                restrainForegroundRow.visible(false)
+                restrainBackgroundRow.visible(false)
+                restrainTargetsRow.visible(false)
+                highlightShortcutRow.visible(false)
+                restrainShortcutRow.visible(false)
             }
         }
     }

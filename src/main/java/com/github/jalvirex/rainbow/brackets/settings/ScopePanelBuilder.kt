@@ -15,12 +15,12 @@ internal class ScopePanelBuilder(
 ) : (Panel) -> Unit {
     private fun buildPanel(panel: Panel) = with(panel) {
         row { OptionsRow(outer)(this) }
-        row { SettingsGapRow(outer)(this) }.topGap(TopGap.SMALL).bottomGap(BottomGap.SMALL)
+        row { PreviewRow(outer)(this) }.topGap(TopGap.SMALL).bottomGap(BottomGap.SMALL)
 
         // Each of these row handles is written onto outer as it is built, so outer's fields stay
         // unset until buildPanel has run.
         outer.highlightRow = row(MessageBundle.message("settings.scope.options.strength")) {
-            OptionsStrengthRow(outer)(this)
+            HighlightStrengthRow(outer)(this)
         }
 
         outer.borderRow = row(MessageBundle.message("settings.scope.border.strength")) {
@@ -31,27 +31,27 @@ internal class ScopePanelBuilder(
             RestrainStrengthRow(outer)(this)
         }
 
-        outer.extraRow2 = row { ExtraRow(outer)(this) }
+        outer.restrainTargetsRow = row { RestrainTargetsRow(outer)(this) }
 
         row { EmptyRow1(outer)(this) }
         row { EmptyRow2(outer)(this) }
 
-        outer.restrainDetailRow = row(MessageBundle.message("settings.scope.restrain.for")) {
-            RestrainForRow(outer)(this)
+        outer.restrainForegroundRow = row(MessageBundle.message("settings.scope.restrain.for")) {
+            RestrainForegroundRow(outer)(this)
         }
 
-        outer.extraRow = row(MessageBundle.message("settings.scope.restrain.bak")) {
-            RestrainBakRow(outer)(this)
+        outer.restrainBackgroundRow = row(MessageBundle.message("settings.scope.restrain.bak")) {
+            RestrainBackgroundRow(outer)(this)
         }
 
         // These last two rows start hidden, and only code using the handles stored on outer can
         // show them.
-        outer.highlightOnlyRow = row {
-            HighlightOnlyRow(outer)(this)
+        outer.highlightShortcutRow = row {
+            HighlightShortcutRow(outer)(this)
         }.visible(false)
 
-        outer.borderOnlyRow = row {
-            BorderOnlyRow(outer)(this)
+        outer.restrainShortcutRow = row {
+            RestrainShortcutRow(outer)(this)
         }.visible(false)
 
     }

@@ -7,7 +7,7 @@ import com.intellij.ui.dsl.builder.Row
 import javax.swing.JLabel
 import javax.swing.SwingConstants
 
-internal class SettingsGapRow(private val outer: CurrentBlockSettingsPanel) : (Row) -> Unit {
+internal class PreviewRow(private val outer: CurrentBlockSettingsPanel) : (Row) -> Unit {
     override fun invoke(row: Row) {
         outer.previewLabel = JLabel(outer.getPreviewIcon(RainbowSettings.settings.highlightCurrentBlockOptions), SwingConstants.CENTER)
         row.cell(outer.previewLabel)

@@ -5,7 +5,7 @@ package com.github.jalvirex.rainbow.brackets.settings
 
 import com.intellij.ui.dsl.builder.Row
 
-internal class BorderOnlyRow(private val outer: CurrentBlockSettingsPanel) : (Row) -> Unit {
+internal class RestrainShortcutRow(private val outer: CurrentBlockSettingsPanel) : (Row) -> Unit {
     override fun invoke(row: Row) {
         row.label(outer.getShortcutText("restrain"))
     }

@@ -7,9 +7,9 @@ import com.intellij.ui.dsl.builder.Row
 import com.intellij.ui.dsl.builder.bindValue
 import com.intellij.ui.dsl.builder.showValueHint
 
-internal class OptionsStrengthRow(private val outer: CurrentBlockSettingsPanel) : (Row) -> Unit {
+internal class HighlightStrengthRow(private val outer: CurrentBlockSettingsPanel) : (Row) -> Unit {
     override fun invoke(row: Row) {
-        outer.slider = row.slider(0, 100, 5, 20).showValueHint()
+        outer.highlightSlider = row.slider(0, 100, 5, 20).showValueHint()
             .bindValue(RainbowSettings.settings::currentBlockHighlightStrength)
             .component
     }

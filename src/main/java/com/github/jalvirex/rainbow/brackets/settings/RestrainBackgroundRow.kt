@@ -5,8 +5,8 @@ package com.github.jalvirex.rainbow.brackets.settings
 
 import com.intellij.ui.dsl.builder.Row
 
-internal class RestrainBakRow(private val outer: CurrentBlockSettingsPanel) : (Row) -> Unit {
+internal class RestrainBackgroundRow(private val outer: CurrentBlockSettingsPanel) : (Row) -> Unit {
     override fun invoke(row: Row) {
-        outer.secondColorPanel = row.colorPanel(RainbowSettings.settings::restrainBackgroundColor)
+        outer.backgroundColorPanel = row.colorPanel(RainbowSettings.settings::restrainBackgroundColor)
     }
 }

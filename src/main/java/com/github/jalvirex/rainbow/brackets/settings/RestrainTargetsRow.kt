@@ -7,13 +7,13 @@ import com.github.jalvirex.rainbow.brackets.MessageBundle
 import com.intellij.ui.dsl.builder.Row
 import com.intellij.ui.dsl.builder.bindSelected
 
-internal class ExtraRow(private val outer: CurrentBlockSettingsPanel) : (Row) -> Unit {
+internal class RestrainTargetsRow(private val outer: CurrentBlockSettingsPanel) : (Row) -> Unit {
     override fun invoke(row: Row) {
-        outer.firstCheckBox = row.checkBox(MessageBundle.message("settings.scope.restrain.brackets"))
+        outer.restrainBracketsBox = row.checkBox(MessageBundle.message("settings.scope.restrain.brackets"))
             .bindSelected(RainbowSettings.settings::isRestrainBrackets).component
-        outer.secondCheckBox = row.checkBox(MessageBundle.message("settings.scope.restrain.comments"))
+        outer.restrainCommentsBox = row.checkBox(MessageBundle.message("settings.scope.restrain.comments"))
             .bindSelected(RainbowSettings.settings::isRestrainComments).component
-        outer.thirdCheckBox = row.checkBox(MessageBundle.message("settings.scope.restrain.strings"))
+        outer.restrainStringsBox = row.checkBox(MessageBundle.message("settings.scope.restrain.strings"))
             .bindSelected(RainbowSettings.settings::isRestrainStrings).component
     }
 }

@@ -10,9 +10,9 @@ import com.intellij.ui.dsl.builder.bind
 import java.awt.Color
 import kotlin.reflect.KMutableProperty0
 
-internal class RestrainForRow(private val outer: CurrentBlockSettingsPanel) : (Row) -> Unit {
+internal class RestrainForegroundRow(private val outer: CurrentBlockSettingsPanel) : (Row) -> Unit {
     override fun invoke(row: Row) {
-        outer.colorPanel = row.colorPanel(RainbowSettings.settings::restrainForegroundColor)
+        outer.foregroundColorPanel = row.colorPanel(RainbowSettings.settings::restrainForegroundColor)
     }
 }
 
