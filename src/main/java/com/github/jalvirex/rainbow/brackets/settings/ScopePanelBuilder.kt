@@ -33,8 +33,8 @@ internal class ScopePanelBuilder(
 
         outer.restrainTargetsRow = row { RestrainTargetsRow(outer)(this) }
 
-        row { EmptyRow1(outer)(this) }
-        row { EmptyRow2(outer)(this) }
+        row { SpacerRow(this) }
+        row { SpacerRow(this) }
 
         outer.restrainForegroundRow = row(MessageBundle.message("settings.scope.restrain.for")) {
             RestrainForegroundRow(outer)(this)

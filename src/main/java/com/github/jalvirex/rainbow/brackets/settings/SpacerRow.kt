@@ -1,5 +1,5 @@
 /*
- * A spacer row of the support page; it adds nothing.
+ * A spacer row of the support and current-block settings; it adds nothing.
  */
 package com.github.jalvirex.rainbow.brackets.settings
 
