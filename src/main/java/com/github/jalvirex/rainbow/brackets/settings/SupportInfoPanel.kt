@@ -64,19 +64,19 @@ class SupportInfoPanel : Disposable {
     private val scope = CoroutineScope(SupervisorJob())
 
     @JvmField
-    var firstCheckBox: JCheckBox? = null
+    var enableRainbowBox: JCheckBox? = null
 
     @JvmField
-    var secondCheckBox: JCheckBox? = null
+    var roundBracketsBox: JCheckBox? = null
 
     @JvmField
-    var thirdCheckBox: JCheckBox? = null
+    var squigglyBracketsBox: JCheckBox? = null
 
     @JvmField
-    var fourthCheckBox: JCheckBox? = null
+    var squareBracketsBox: JCheckBox? = null
 
     @JvmField
-    var fifthCheckBox: JCheckBox? = null
+    var angleBracketsBox: JCheckBox? = null
 
     /**
      * Read by refreshLicenseInfo with !!, so it must be set during panel construction.
@@ -101,7 +101,7 @@ class SupportInfoPanel : Disposable {
     init {
         panel = panel {
             group(MessageBundle.message("plugin.name")) {
-                TitleGroup(this@SupportInfoPanel)(this)
+                GeneralGroup(this@SupportInfoPanel)(this)
             }
 
             row {

@@ -8,21 +8,21 @@ import com.github.jalvirex.rainbow.brackets.MessageBundle
 import com.intellij.ui.dsl.builder.Panel
 import com.intellij.ui.dsl.builder.bindSelected
 
-internal class TitleGroup(private val owner: SupportInfoPanel) : (Panel) -> Unit {
+internal class GeneralGroup(private val owner: SupportInfoPanel) : (Panel) -> Unit {
     override fun invoke(panel: Panel) {
         val settings = RainbowSettings.settings
         panel.row {
-            owner.firstCheckBox = checkBox(MessageBundle.message("settings.general.enable"))
+            owner.enableRainbowBox = checkBox(MessageBundle.message("settings.general.enable"))
                 .bindSelected(settings::isEnableRainbow).component
         }
         panel.row {
-            owner.secondCheckBox = checkBox(MessageBundle.message("settings.general.round"))
+            owner.roundBracketsBox = checkBox(MessageBundle.message("settings.general.round"))
                 .bindSelected(settings::isEnableRainbowRoundBrackets).component
-            owner.thirdCheckBox = checkBox(MessageBundle.message("settings.general.squiggly"))
+            owner.squigglyBracketsBox = checkBox(MessageBundle.message("settings.general.squiggly"))
                 .bindSelected(settings::isEnableRainbowSquigglyBrackets).component
-            owner.fourthCheckBox = checkBox(MessageBundle.message("settings.general.square"))
+            owner.squareBracketsBox = checkBox(MessageBundle.message("settings.general.square"))
                 .bindSelected(settings::isEnableRainbowSquareBrackets).component
-            owner.fifthCheckBox = checkBox(MessageBundle.message("settings.general.angle"))
+            owner.angleBracketsBox = checkBox(MessageBundle.message("settings.general.angle"))
                 .bindSelected(settings::isEnableRainbowAngleBrackets).component
         }
     }
