@@ -4,8 +4,8 @@
  * platform's own semantic highlighting, and a status line. Checkboxes are bound to
  * RainbowSettings. Their listeners push changes into the global color scheme through
  * RainbowHighlighter and ActionHelper.applyScheme. Order matters inside the builder: variablesBox
- * must exist before the preview block wraps its listener. myselfBox's listener later replays that
- * wrapped listener and re-enables the rows stored in semanticRow and semanticRange.
+ * must exist before the preview block wraps its listener. semanticBox's listener later replays that
+ * wrapped listener and re-enables the rows stored in variablesRow and semanticRange.
  */
 package com.github.jalvirex.rainbow.brackets.settings
 
@@ -38,7 +38,7 @@ import unnamed.ActionHelper
 import unnamed.LicenseGate
 import unnamed.PreviewImages
 
-class RainbowVariablesSettingsPanel(settingNames: Set<String>) {
+class RainbowVariablesSettingsPanel(languages: Set<String>) {
 
     /**
      * Assigned exactly once in init to the result of the panel builder; callers read it but cannot
@@ -48,29 +48,29 @@ class RainbowVariablesSettingsPanel(settingNames: Set<String>) {
         private set
 
     private lateinit var variablesBox: JCheckBox
-    private lateinit var myselfBox: JCheckBox
+    private lateinit var semanticBox: JCheckBox
 
     /**
-     * Kept as fields so myselfBox's listener can re-enable these parts after the panel is built,
+     * Kept as fields so semanticBox's listener can re-enable these parts after the panel is built,
      * instead of relying only on their build-time state.
      */
-    private lateinit var semanticRow: Row
+    private lateinit var variablesRow: Row
     private lateinit var semanticRange: RowsRange
 
     init {
         // The scheme read here is reused by the grid listeners and predicates, while
         // applyRainbowSettings fetches globalScheme again on every call.
-        val channel = EditorColorsManager.getInstance()
-        val scheme: EditorColorsScheme = channel.globalScheme
+        val colorsManager = EditorColorsManager.getInstance()
+        val scheme: EditorColorsScheme = colorsManager.globalScheme
         panel = panel {
             // Built before any row so the grid below knows its size; an empty set skips the
             // heading and the grid entirely.
-            val uniqueItems = buildSortedCheckBoxes(settingNames)
+            val languageBoxes = buildSortedCheckBoxes(languages)
 
             // Disabled when the user chose platform semantic highlighting but the scheme does not
-            // yet have rainbow on. While building, myselfBox is still unassigned, so
+            // yet have rainbow on. While building, semanticBox is still unassigned, so
             // isSemanticRainbowPending falls back to the stored setting.
-            semanticRow = row {
+            variablesRow = row {
                 variablesBox = checkBox(MessageBundle.message("settings.rainbow.variables.enable"))
                     .bindSelected(RainbowSettings.settings::isEnableRainbowVariables)
                     .comment(MessageBundle.message("settings.rainbow.variables.aka"))
@@ -95,12 +95,12 @@ class RainbowVariablesSettingsPanel(settingNames: Set<String>) {
                                 horizontalTextPosition = SwingConstants.CENTER
                             }
                             // Replace the checkbox listener so the preview image is refreshed after it runs
-                            val legacyListener = variablesBox.actionListeners.firstOrNull()
-                            // If the checkbox had no listener, legacyListener is null and the
+                            val previousListener = variablesBox.actionListeners.firstOrNull()
+                            // If the checkbox had no listener, previousListener is null and the
                             // wrapper only refreshes the image.
-                            variablesBox.removeActionListener(legacyListener)
+                            variablesBox.removeActionListener(previousListener)
                             variablesBox.addActionListener { e ->
-                                legacyListener?.actionPerformed(e)
+                                previousListener?.actionPerformed(e)
                                 // Unselected shows the disabled picture. Selected and enabled
                                 // shows the enabled one. Selected but with the row disabled
                                 // (pending semantic mode) also shows the disabled picture.
@@ -121,7 +121,7 @@ class RainbowVariablesSettingsPanel(settingNames: Set<String>) {
             // variablesBox.selected is tracked live, but the license and pending checks are fixed
             // values taken once when the panel is built.
             semanticRange = indent {
-                if (uniqueItems.isNotEmpty()) {
+                if (languageBoxes.isNotEmpty()) {
                     row {
                         label(MessageBundle.message("settings.rainbow.variables.for"))
                         comment(MessageBundle.message("settings.rainbow.variables.premiun"))
@@ -129,14 +129,14 @@ class RainbowVariablesSettingsPanel(settingNames: Set<String>) {
 
                     panel {
                         // Three columns, filled column by column
-                        val gridCap = (uniqueItems.size + 2) / 3
-                        for (gridRow in 0 until gridCap) {
+                        val rowCount = (languageBoxes.size + 2) / 3
+                        for (gridRow in 0 until rowCount) {
                             row {
                                 for (gridCol in 0 until 3) {
                                     // Column-major index. Cells past the end return null from
                                     // getOrNull and are left empty, so the last column can be
                                     // shorter.
-                                    uniqueItems.getOrNull(gridRow + gridCap * gridCol)?.let { (text, checkBox) ->
+                                    languageBoxes.getOrNull(gridRow + rowCount * gridCol)?.let { (text, checkBox) ->
                                         cell(checkBox)
                                             .bindSelected(
                                                 getter = {
@@ -173,13 +173,13 @@ class RainbowVariablesSettingsPanel(settingNames: Set<String>) {
                 // Its listener recomputes the pending state and re-enables the semantic rows to
                 // match. It then replays variablesBox's first listener, which is the wrapper from
                 // the preview block, so the image refreshes. Finally it pushes the scheme.
-                myselfBox = checkBox(MessageBundle.message("settings.rainbow.variables.myself"))
+                semanticBox = checkBox(MessageBundle.message("settings.rainbow.variables.myself"))
                     .bindSelected(RainbowSettings.settings::isEnableRainbowVariablesBySemanticHighlighting)
                     .comment("⚠️" + MessageBundle.message("settings.rainbow.variables.myself.warn"))
                     .gap(RightGap.SMALL)
                     .actionListener { event, _ ->
                         val pending = isSemanticRainbowPending(scheme)
-                        semanticRow.enabled(!pending)
+                        variablesRow.enabled(!pending)
                         semanticRange.enabled(!pending)
                         val listener = variablesBox.actionListeners.firstOrNull()
                         listener?.actionPerformed(event)
@@ -217,7 +217,7 @@ class RainbowVariablesSettingsPanel(settingNames: Set<String>) {
     private fun applyRainbowSettings() {
         val scheme = EditorColorsManager.getInstance().globalScheme
         val mainOn = variablesBox.isSelected
-        val semanticOn = myselfBox.isSelected
+        val semanticOn = semanticBox.isSelected
         if (!mainOn) {
             RainbowHighlighter.setRainbowEnabled(scheme, null, false)
         } else if (!semanticOn) {
@@ -244,12 +244,12 @@ class RainbowVariablesSettingsPanel(settingNames: Set<String>) {
 
     /**
      * True when semantic mode is chosen but the scheme's rainbow flag is not true, with null
-     * counted as off. Reading myselfBox before assignment throws, and the catch answers from the
+     * counted as off. Reading semanticBox before assignment throws, and the catch answers from the
      * stored setting instead.
      */
     private fun isSemanticRainbowPending(scheme: EditorColorsScheme): Boolean {
         return try {
-            myselfBox.isSelected
+            semanticBox.isSelected
                     && RainbowHighlighter.isRainbowEnabled(scheme, null) != true
         } catch (_: Throwable) {
             RainbowSettings.settings.isEnableRainbowVariablesBySemanticHighlighting
