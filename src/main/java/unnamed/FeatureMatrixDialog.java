@@ -46,18 +46,13 @@ public class FeatureMatrixDialog extends DialogWrapper {
     }
 
     // Ignores the given flags and always opens without the sponsor banner
-    public FeatureMatrixDialog(boolean sponsor, int six) {
+    public FeatureMatrixDialog(boolean sponsor, int unused) {
         this(false);
     }
 
     public FeatureMatrixDialog() {
         // The 1 only selects the two-argument overload, which discards both of its arguments.
         this(false, 1);
-    }
-
-    // Helper method to access private property
-    private boolean getSponsor() {
-        return sponsor;
     }
 
     /**
@@ -74,14 +69,14 @@ public class FeatureMatrixDialog extends DialogWrapper {
 
         // Stays empty for non-sponsors, so the template below inserts only whitespace where the
         // banner would go.
-        String emojicon = "";
+        String sponsorBanner = "";
 
-        if (getSponsor()) {
+        if (sponsor) {
             // Every isAvailable() branch here chooses its inputs together. When paid, both message
             // arguments are the heading value and a link to that heading value is appended with
             // the discount text. Otherwise the footer and banner values are passed and no link is
             // added. trimIndent removes the shared leading indentation.
-            emojicon = StringsKt.trimIndent("\n        <strong>\n" +
+            sponsorBanner = StringsKt.trimIndent("\n        <strong>\n" +
                     "            <g-emoji class=\"g-emoji\" alias=\"sparkles\">\u26a1</g-emoji>\n" +
                     "            " +
                     MessageBundle.message("unlock.thanks", new Object[]{
@@ -118,7 +113,7 @@ public class FeatureMatrixDialog extends DialogWrapper {
                 "<body>\n" +
                 "<div id=\"readme\" class=\"Box-body readme blob js-code-block-container p-5 p-xl-6 gist-border-0\">\n" +
                 "    <article class=\"markdown-body entry-content container-lg\" itemprop=\"text\">\n" +
-                "        " + emojicon + "\n        <h2 dir=\"auto\">Features Matrix(Click to preview)</h2>\n        " + com.github.jalvirex.rainbow.brackets.BrowserReadme.getFeaturesTableHtml() + "\n    " +
+                "        " + sponsorBanner + "\n        <h2 dir=\"auto\">Features Matrix(Click to preview)</h2>\n        " + BrowserReadme.getFeaturesTableHtml() + "\n    " +
                 "</article>\n" +
                 "</div>\n" +
                 "</body>\n" +
@@ -129,11 +124,11 @@ public class FeatureMatrixDialog extends DialogWrapper {
         featuresMatrix.setText(htmlText);
 
         // Create the main panel with BorderLayout
-        JPanel checkablePanelWithPreview = new JPanel(new BorderLayout(JBUIScale.scale(3), 0));
-        checkablePanelWithPreview.add(leftPanel, BorderLayout.WEST);
-        checkablePanelWithPreview.add(featuresMatrix, BorderLayout.CENTER);
+        JPanel panelWithPreview = new JPanel(new BorderLayout(JBUIScale.scale(3), 0));
+        panelWithPreview.add(leftPanel, BorderLayout.WEST);
+        panelWithPreview.add(featuresMatrix, BorderLayout.CENTER);
 
-        return checkablePanelWithPreview;
+        return panelWithPreview;
     }
 
 }
