@@ -34,7 +34,7 @@ class CSharpRainbowVisitor : RainbowVisitor() {
 
     override fun visit(element: PsiElement) {
         // Only identifier tokens pass, judged by the element's string form.
-        if (!(element.toString() == "PsiElement(IDENTIFIER)")) return
+        if (element.toString() != "PsiElement(IDENTIFIER)") return
 
         if (element.text in KeywordSets.ignoredIdentifiers) return
         if (element.text in KeywordSets.ignoredNames) return
@@ -61,8 +61,7 @@ class CSharpRainbowVisitor : RainbowVisitor() {
         if (element.parent ?: return is CSharpReferenceName) return
         if (element.parent ?: return is CSharpDummyDeclaration) return
 
-        val context: PsiElement? = element.context
-        addInfo(buildHighlightInfo(context, element, element))
+        addInfo(buildHighlightInfo(element.context, element, element))
     }
 
     private fun buildHighlightInfo(

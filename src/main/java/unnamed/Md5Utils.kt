@@ -24,27 +24,27 @@ object Md5Utils {
 
     /** whether the next non-whitespace sibling of the given psi element matches the predicate */
     inline fun nextSiblingMatches(element: PsiElement?, predicate: (PsiElement) -> Boolean): Boolean {
-        var element_var = element
+        var current = element
 
-        while (element_var?.nextSibling != null) {
-            if (element_var.nextSibling is PsiWhiteSpace) {
-                element_var = element_var.nextSibling
+        while (current?.nextSibling != null) {
+            if (current.nextSibling is PsiWhiteSpace) {
+                current = current.nextSibling
                 continue
             }
-            return predicate(element_var.nextSibling)
+            return predicate(current.nextSibling)
         }
         return false
     }
 
     inline fun prevSiblingMatches(element: PsiElement?, predicate: (PsiElement) -> Boolean): Boolean {
-        var element_var = element
+        var current = element
 
-        while (element_var?.prevSibling != null) {
-            if (element_var.prevSibling is PsiWhiteSpace) {
-                element_var = element_var.prevSibling
+        while (current?.prevSibling != null) {
+            if (current.prevSibling is PsiWhiteSpace) {
+                current = current.prevSibling
                 continue
             }
-            return predicate(element_var.prevSibling)
+            return predicate(current.prevSibling)
         }
         return false
     }
