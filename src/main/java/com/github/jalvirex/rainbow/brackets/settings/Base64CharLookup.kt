@@ -7,7 +7,7 @@ package com.github.jalvirex.rainbow.brackets.settings
 internal object Base64CharLookup : Function1<Int, Char> {
     private const val table: String = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/="
 
-    private fun toChar(indexRaw: Int): Char = table[indexRaw]
+    private fun toChar(index: Int): Char = table[index]
 
-    override fun invoke(p1: Int): Char = toChar(p1)
+    override fun invoke(index: Int): Char = toChar(index)
 }

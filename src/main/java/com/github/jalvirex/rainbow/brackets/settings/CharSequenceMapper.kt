@@ -9,5 +9,5 @@ import unnamed.CheckScore
 internal object CharSequenceMapper : Function1<CheckScore, CharSequence> {
     private fun toText(item: CheckScore): CharSequence = item.score.toString()
 
-    override fun invoke(p1: CheckScore): CharSequence = toText(p1)
+    override fun invoke(item: CheckScore): CharSequence = toText(item)
 }
