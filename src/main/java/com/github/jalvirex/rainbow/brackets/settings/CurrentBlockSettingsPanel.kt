@@ -85,7 +85,7 @@ internal class CurrentBlockSettingsPanel {
     fun isHighlightOptionChanged(): Boolean {
         // The chooser holds labels, so the stored id is converted with toLabel before the two are
         // compared.
-        val selected = optionsButton.selectedItem as String?
+        val selected = optionsButton.selectedItem
         return selected != HighlightOptions.toLabel(RainbowSettings.settings.highlightCurrentBlockOptions)
     }
 
@@ -97,7 +97,7 @@ internal class CurrentBlockSettingsPanel {
     fun applyHighlightOption() {
         // With nothing selected, the method returns early, leaving the settings, preview and rows
         // untouched.
-        val id = optionsButton.selectedItem as String? ?: return
+        val id = optionsButton.selectedItem ?: return
         val normalized = HighlightOptions.normalize(id)
         // If the license check rejects the option, the stored option falls back to "None" and the
         // chooser is moved to match. The refresh calls below then show the "None" preview and hide
@@ -166,10 +166,9 @@ internal class CurrentBlockSettingsPanel {
 
     internal fun updatePreview() {
         // With no selection, the label keeps its previous icon.
-        val selectedItem = optionsButton.selectedItem as String?
+        val selectedItem = optionsButton.selectedItem
         if (selectedItem != null) {
-            val previewIcon = getPreviewIcon(selectedItem)
-            previewLabel.icon = previewIcon
+            previewLabel.icon = getPreviewIcon(selectedItem)
             // The label is repainted so the new icon shows without waiting for another layout
             // pass.
             previewLabel.repaint()
@@ -179,7 +178,7 @@ internal class CurrentBlockSettingsPanel {
     // -- row visibility --------------------------------------------------
 
     internal fun updateRowVisibility() {
-        val selectedItem = optionsButton.selectedItem as String? ?: return
+        val selectedItem = optionsButton.selectedItem ?: return
         // Each branch sets all eight rows, so no row keeps a state left by the previous option.
         // For example, "Restrain" shows restrainRow, both colour rows, restrainTargetsRow and
         // restrainShortcutRow, while "Border" shows only borderRow. An id matching no branch leaves

@@ -98,9 +98,7 @@ class IndentGuidesPanel {
                         row {
                             // The first image comes from stored settings; later changes go through
                             // updatePreview.
-                            val option = getCurrentOption()
-                            val icon = getPreviewIcon(option)
-                            previewLabel = JLabel(icon, SwingConstants.CENTER)
+                            previewLabel = JLabel(getPreviewIcon(getCurrentOption()), SwingConstants.CENTER)
                             previewLabel.horizontalTextPosition = SwingConstants.CENTER
                             previewLabel.verticalTextPosition = SwingConstants.BOTTOM
                             cell(previewLabel)

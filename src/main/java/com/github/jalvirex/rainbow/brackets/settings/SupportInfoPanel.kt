@@ -287,11 +287,8 @@ class SupportInfoPanel : Disposable {
         } catch (e: Throwable) {
             infoBuilder.append("read vmoptions failed: " + e.message)
         }
-        val stringToCopy = infoBuilder.toString()
-
-        val contents = StringSelection(stringToCopy)
         // The report replaces the current clipboard contents through the IDE's clipboard manager.
-        CopyPasteManager.getInstance().setContents(contents)
+        CopyPasteManager.getInstance().setContents(StringSelection(infoBuilder.toString()))
 
         this.copyStatusLabel!!.text = MessageBundle.message("settings.root.copy.success")
         this.copyStatusLabel!!.foreground = JBColor.GREEN
