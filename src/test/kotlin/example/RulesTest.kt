@@ -1,5 +1,5 @@
 /*
- * The rules the jobs rest on: the MD5 hash, the whitespace-skipping sibling checks, and the
+ * The rules the features rest on: the MD5 hash, the whitespace-skipping sibling checks, and the
  * YAML-file check.
  */
 package example

@@ -1,6 +1,6 @@
 /*
  * What the tests share: the plug-in loaded as the example host loads it, and a closer for the
- * dialogs that a job opens.
+ * dialogs that a feature opens.
  */
 package example
 
