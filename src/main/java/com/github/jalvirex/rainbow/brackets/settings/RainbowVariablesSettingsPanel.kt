@@ -38,7 +38,7 @@ import unnamed.ActionHelper
 import unnamed.LicenseGate
 import unnamed.PreviewImages
 
-class RainbowVariablesSettingsPanel(languages: Set<String>) {
+class RainbowVariablesSettingsPanel(settingNames: Set<String>) {
 
     /**
      * Assigned exactly once in init to the result of the panel builder; callers read it but cannot
@@ -65,7 +65,7 @@ class RainbowVariablesSettingsPanel(languages: Set<String>) {
         panel = panel {
             // Built before any row so the grid below knows its size; an empty set skips the
             // heading and the grid entirely.
-            val languageBoxes = buildSortedCheckBoxes(languages)
+            val uniqueItems = buildSortedCheckBoxes(settingNames)
 
             // Disabled when the user chose platform semantic highlighting but the scheme does not
             // yet have rainbow on. While building, semanticBox is still unassigned, so
@@ -95,12 +95,12 @@ class RainbowVariablesSettingsPanel(languages: Set<String>) {
                                 horizontalTextPosition = SwingConstants.CENTER
                             }
                             // Replace the checkbox listener so the preview image is refreshed after it runs
-                            val previousListener = variablesBox.actionListeners.firstOrNull()
-                            // If the checkbox had no listener, previousListener is null and the
+                            val legacyListener = variablesBox.actionListeners.firstOrNull()
+                            // If the checkbox had no listener, legacyListener is null and the
                             // wrapper only refreshes the image.
-                            variablesBox.removeActionListener(previousListener)
+                            variablesBox.removeActionListener(legacyListener)
                             variablesBox.addActionListener { e ->
-                                previousListener?.actionPerformed(e)
+                                legacyListener?.actionPerformed(e)
                                 // Unselected shows the disabled picture. Selected and enabled
                                 // shows the enabled one. Selected but with the row disabled
                                 // (pending semantic mode) also shows the disabled picture.
@@ -121,7 +121,7 @@ class RainbowVariablesSettingsPanel(languages: Set<String>) {
             // variablesBox.selected is tracked live, but the license and pending checks are fixed
             // values taken once when the panel is built.
             semanticRange = indent {
-                if (languageBoxes.isNotEmpty()) {
+                if (uniqueItems.isNotEmpty()) {
                     row {
                         label(MessageBundle.message("settings.rainbow.variables.for"))
                         comment(MessageBundle.message("settings.rainbow.variables.premiun"))
@@ -129,14 +129,14 @@ class RainbowVariablesSettingsPanel(languages: Set<String>) {
 
                     panel {
                         // Three columns, filled column by column
-                        val rowCount = (languageBoxes.size + 2) / 3
-                        for (gridRow in 0 until rowCount) {
+                        val gridCap = (uniqueItems.size + 2) / 3
+                        for (gridRow in 0 until gridCap) {
                             row {
                                 for (gridCol in 0 until 3) {
                                     // Column-major index. Cells past the end return null from
                                     // getOrNull and are left empty, so the last column can be
                                     // shorter.
-                                    languageBoxes.getOrNull(gridRow + rowCount * gridCol)?.let { (text, checkBox) ->
+                                    uniqueItems.getOrNull(gridRow + gridCap * gridCol)?.let { (text, checkBox) ->
                                         cell(checkBox)
                                             .bindSelected(
                                                 getter = {
