@@ -15,9 +15,10 @@ import javax.swing.JToggleButton
 /** A test locale (test resources) whose option labels differ from the stored ids. */
 val ESPERANTO: Locale = Locale.forLanguageTag("eo")
 
+/** Children are read under the tree lock: the event thread adds an HTML pane's tag views later. */
 fun Component.tree(): Sequence<Component> = sequence {
     yield(this@tree)
-    if (this@tree is Container) components.forEach { yieldAll(it.tree()) }
+    if (this@tree is Container) synchronized(treeLock) { components }.forEach { yieldAll(it.tree()) }
 }
 
 inline fun <reified T : Component> Component.find(crossinline test: (T) -> Boolean): T =
