@@ -20,9 +20,11 @@ class SupportPageTest {
     @Test
     fun `the status pane shows the version and no licence`() {
         loadPlugin()
-        val support = SupportInfoPanel()
-        val status = support.licenseInfoPane!!.plain()
-        support.dispose()
+        val status = onEdt {
+            val support = SupportInfoPanel()
+            support.dispose()
+            support.licenseInfoPane!!.plain()
+        }
         val version = RainbowSettings.settings.version
         assertTrue(version.isNotBlank() && "Version $version" in status, status)
         assertTrue("No licence" in status, status)
@@ -31,7 +33,7 @@ class SupportPageTest {
     @Test
     fun `the purchase rows follow the locale`() {
         loadPlugin()
-        fun shown(locale: Locale) = withLocale(locale) {
+        fun shown(locale: Locale) = withLocale(locale) { onEdt {
             val support = SupportInfoPanel()
             support.dispose()
             val grid = support.panel.getComponent(0) as Container
@@ -40,7 +42,7 @@ class SupportPageTest {
             val purchase = row("Purchase a licence")
             val alternative = grid.components.first { layout.getConstraints(it).gridy == layout.getConstraints(purchase).gridy + 1 }
             listOf(purchase, row("Get a lifetime licence"), alternative).map { it.isVisible }
-        }
+        } }
         assertEquals(listOf(true, true, false), shown(Locale.US))
         assertEquals(listOf(false, false, true), shown(Locale.CHINA))
     }

@@ -11,6 +11,7 @@ import java.util.Locale
 import javax.swing.JCheckBox
 import javax.swing.JScrollPane
 import javax.swing.JToggleButton
+import javax.swing.SwingUtilities
 
 /** A test locale (test resources) whose option labels differ from the stored ids. */
 val ESPERANTO: Locale = Locale.forLanguageTag("eo")
@@ -45,4 +46,11 @@ fun <T> withLocale(locale: Locale, block: () -> T): T {
     } finally {
         Locale.setDefault(saved)
     }
+}
+
+/** Runs [block] on the event thread, where a panel's own later updates run too, so none meets it. */
+fun <T> onEdt(block: () -> T): T {
+    var result: Result<T>? = null
+    SwingUtilities.invokeAndWait { result = runCatching(block) }
+    return result!!.getOrThrow()
 }
